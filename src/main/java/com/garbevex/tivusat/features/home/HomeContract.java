@@ -1,0 +1,51 @@
+package com.garbevex.tivusat.features.home;
+
+import com.garbevex.tivusat.features.basemvp.MvpView;
+
+import selvitec.lib.mvp.data.model.FacebookUser;
+import selvitec.lib.mvp.data.remote.message.GetUserResponse;
+import selvitec.lib.mvp.data.remote.message.GetWidgetListResponse;
+import selvitec.lib.mvp.data.remote.message.GetWidgetResponse;
+import selvitec.lib.mvp.data.remote.message.PostRegisterTokenRequest;
+import selvitec.lib.mvp.data.remote.model.Widget;
+
+/**
+ * Package-private, so only classes in the home package can implement this View and Presenter pair.
+ */
+interface HomeContract {
+
+    interface View extends MvpView {
+        void showHighlights(GetWidgetResponse getWidgetResponse);
+
+        /**
+         * Receives the parent widget along with the list response, so more items can be added
+         * under that widget.
+         */
+        void loadMore(Widget parentWidget, GetWidgetListResponse getWidgetListResponse);
+
+        void showUser(GetUserResponse getUserResponse);
+
+        void loginSuccess(String msg);
+
+        void registerTokenSuccess();
+    }
+
+    interface Presenter {
+        void getPrivateHighlights(String path);
+
+        void loadMore(Widget widget);
+
+        void getUser();
+
+        void doFacebookLogin(FacebookUser facebookUser);
+
+        /**
+         * Takes the Twitter token and secret as two separate strings.
+         */
+        void doTwitterLogin(String token, String tokenSecret);
+
+        void getPublicHighlights(String path);
+
+        void registerToken(PostRegisterTokenRequest postRegisterTokenRequest);
+    }
+}

@@ -1,0 +1,18 @@
+package com.garbevex.tivusat.features.tvschedule;
+
+import com.garbevex.tivusat.features.basemvp.MvpView;
+
+import selvitec.lib.mvp.data.remote.message.GetChannelListResponse;
+
+/**
+ * View displays the channel list; Presenter loads it for a given date and time.
+ */
+interface TvScheduleContract {
+    interface View extends MvpView {
+        void showChannels(GetChannelListResponse data);
+    }
+
+    interface Presenter {
+        void getChannels(String date, String time);
+    }
+}

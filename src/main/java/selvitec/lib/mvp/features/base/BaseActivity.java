@@ -1,0 +1,419 @@
+package selvitec.lib.mvp.features.base;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+
+import selvitec.lib.mvp.R;
+import selvitec.lib.mvp.data.remote.message.ErrorResponse;
+import selvitec.lib.mvp.data.remote.model.OauthError;
+import selvitec.lib.mvp.features.basemvp.MvpView;
+import selvitec.lib.mvp.features.common.MessageDialog;
+import selvitec.lib.mvp.util.Logger;
+import selvitec.lib.mvp.util.NetworkUtil;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.nio.charset.Charset;
+import java.util.Calendar;
+
+import javax.inject.Inject;
+
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+
+import okio.Buffer;
+import okio.BufferedSource;
+
+import retrofit2.HttpException;
+
+/**
+ * Base Activity: implements the common MvpView methods
+ * showLoading, hideLoading, onError, showMessage.
+ */
+public abstract class BaseActivity extends selvitec.lib.mvp.features.basemvp.BaseActivity implements MvpView {
+
+    @Inject protected Gson mGson;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setOrientation();
+        dismissProgressDialog();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    // MvpView methods
+    @Override
+    public void showLoading() {
+        showProgressDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissProgressDialog();
+    }
+
+    /**
+     * HTTP errors whose body parses as ErrorResponse are shown by throwError. Anything else
+     * becomes an IOException and falls back to the coded error dialog. If that also fails, the
+     * throwable's message goes to a snackbar.
+     */
+    @Override
+    public void onError(Throwable throwable) {
+        try{
+            throwError(throwable);
+        } catch (IOException e){
+            if (!errorHandler(throwable,null)) {
+                onError(throwable.getMessage());
+            }
+        }
+    }
+
+    /**
+     * Throws IOException for any non-HTTP throwable, and for an HTTP body that isn't a valid
+     * ErrorResponse. An HTTP error with a zero-length body returns normally and shows nothing.
+     */
+    private void throwError(Throwable throwable) throws IOException {
+        if (!(throwable instanceof HttpException)){
+            throw new IOException();
+        }
+
+        HttpException error = (HttpException)throwable;
+        ResponseBody responseBody = error.response().errorBody();
+        Charset UTF8 = Charset.forName("UTF-8");
+        BufferedSource source = responseBody.source();
+        source.request(Long.MAX_VALUE); // Buffer the entire body.
+        Buffer buffer = source.buffer();
+        MediaType contentType = responseBody.contentType();
+        Charset charset = (contentType != null) ? contentType.charset(UTF8) : UTF8;
+        // contentLength() is -1 when the length is unknown, so such bodies are still parsed; only
+        // an explicit 0 is skipped.
+        if (responseBody.contentLength() != 0) {
+            // Reads a clone so the buffered body stays unread and getErrorCode can still consume
+            // it with string() on the fallback path.
+            String body = buffer.clone().readString(charset);
+            Gson gson = new Gson();
+            Type type = new TypeToken<ErrorResponse>(){}.getType();
+            // Any parse or dialog-building failure is turned into IOException so onError takes the
+            // fallback path.
+            try{
+                ErrorResponse error2 = gson.fromJson(body,type);
+                showDialog(MessageDialog.newInstance(getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
+                        .setIcon(R.drawable.dialog_error)
+                        .setTitle(getString(R.string.app_name))
+                        .setContent(error2.getMessage())
+                        .setPositive(getString(R.string.message_dialog_ok))
+                );
+            } catch (Exception e){
+                throw new IOException();
+            }
+        }
+    }
+
+    /**
+     * A null message shows the generic error text instead.
+     */
+    @Override
+    public void onError(String message) {
+        if (message != null) {
+            showSnackBar(message);
+        } else {
+            showSnackBar(getString(R.string.error_generic));
+        }
+    }
+
+    @Override
+    public void onError(int resId) {
+        onError(getString(resId));
+    }
+
+    @Override
+    public void showMessage(String message) {
+        if (message != null) {
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(this, getString(R.string.error_generic), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void showMessage(int resId) {
+        showMessage(getString(resId));
+    }
+
+    /**
+     * Uses commit(), not commitAllowingStateLoss(), so this throws if called after the state has
+     * been saved. When added, the back stack entry is named by TAG.
+     */
+    public void setFragment(Fragment fragment, int containerId, boolean addToBackStack, String TAG){
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(containerId, fragment, TAG);
+        if (addToBackStack) transaction.addToBackStack(TAG);
+        transaction.commit();
+    }
+
+    /**
+     * Sets the orientation of the activity; called from onCreate.
+     */
+    public abstract void setOrientation();
+
+
+    //Common Dialog
+    protected boolean errorHandler(Throwable throwable, Runnable callBack) {
+        // Returns true only when a dialog was shown; any exception from getErrorCode, such as a
+        // missing or unreadable error body, returns false so the caller shows a snackbar instead.
+        try {
+            showErrorDialog(getErrorCode(throwable));
+            return true;
+        } catch (Exception e) {
+            Logger.d(e);
+        }
+        return false;
+    }
+
+    /**
+     * Maps a code from getErrorCode to dialog text. Codes with no case, including 0, -1 and 16,
+     * show the generic message.
+     */
+    public void showErrorDialog(int error) {
+        int iconId = R.drawable.dialog_error;
+        MessageDialog.SingleButtonCallback callback = null;
+        String title = getString(R.string.error_title);
+        String message;
+        String button = getString(R.string.message_dialog_close);
+        switch (error) {
+            case 1: // unknown host
+                message = getString(R.string.error_network_unavailable);
+                break;
+            case 2: // no connection
+                message = getString(R.string.error_no_connection);
+                break;
+            case 3: // malformed JSON
+                message = getString(R.string.error_json);
+                break;
+            case 10: // server error
+                message = getString(R.string.error_server);
+                break;
+            case 11: // invalid credentials
+                message = getString(R.string.error_invalid_username_password);
+                break;
+            case 12: // user account disabled
+                message = getString(R.string.error_user_account_disabled);
+                break;
+            // Codes 13, 14 and 15 all end the session: the button leads to login through
+            // refreshTokenExpired.
+            case 13:
+                iconId = R.drawable.dialog_info;
+                title = getString(R.string.warning);
+                message = getString(R.string.error_refresh_token);
+                button = getString(R.string.goto_login);
+                callback = (dialog) -> refreshTokenExpired();
+                break;
+            case 14:
+                iconId = R.drawable.dialog_info;
+                title = getString(R.string.warning);
+                message = getString(R.string.error_refresh_token);
+                button = getString(R.string.goto_login);
+                callback = (dialog) -> refreshTokenExpired();
+                break;
+            case 15:
+                iconId = R.drawable.dialog_info;
+                title = getString(R.string.warning);
+                message = getString(R.string.error_refresh_token);
+                button = getString(R.string.goto_login);
+                callback = (dialog) -> refreshTokenExpired();
+                break;
+            // Keeps the error icon but uses the warning title.
+            case 18: // socket timeout
+                title = getString(R.string.warning);
+                message = getString(R.string.error_timeout_exception);
+                break;
+            default:
+                message = getString(R.string.error_generic);
+                break;
+        }
+
+        showAlertDialog(iconId,title,message,button,callback);
+    }
+
+    protected abstract void refreshTokenExpired();
+
+    protected void showSnackBar(String message) {
+        Snackbar snackBar = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT);
+        // Text view id from the Material snackbar layout; the text is forced to white.
+        final int snackbarTextId = R.id.snackbar_text;
+        TextView textView = (TextView) snackBar.getView().findViewById(snackbarTextId);
+        textView.setTextColor(ContextCompat.getColor(this, android.R.color.white));
+        snackBar.show();
+    }
+
+    /**
+     * Common alert dialog
+     */
+    protected void showAlertDialog(int iconId, String title, String message, String button, MessageDialog.SingleButtonCallback callback) {
+        showAlertDialog(iconId,title,message,button,callback,null,null);
+    }
+
+    /**
+     * Exceptions while building or showing the dialog are only logged, so a failure here never
+     * reaches the caller.
+     */
+    protected synchronized void showAlertDialog(int iconId, String title, String message, String button, MessageDialog.SingleButtonCallback callback,
+                                     String negative, MessageDialog.SingleButtonCallback negativeCallback) {
+        Logger.d("showAlertDialog");
+        try {
+            showDialog(MessageDialog.newInstance(getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
+                    .setIcon(iconId)
+                    .setTitle(title)
+                    .setContent(message)
+                    .setPositive(button)
+                    .setPositiveCallback(callback)
+                    .setNegative(negative, true)
+                    .setNegativeCallback(negativeCallback)
+            );
+        } catch (Exception e) {
+            Logger.d(e);
+        }
+    }
+
+    public void showDialog(BaseDialogFragment dialog) {
+        try {
+            FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+            // The tag is the current time as text, which has one-second resolution, so dialogs
+            // added within the same second share a tag. commitAllowingStateLoss lets this run
+            // after state is saved, though such a dialog is not restored.
+            t.add(dialog, String.valueOf(Calendar.getInstance().getTime()));
+            t.commitAllowingStateLoss();
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /**
+     * check what type of network error it matches or matches an http error
+     */
+    public final int getErrorCode(Throwable error) throws Exception{
+        // Local codes: 1 unknown host, 2 no connection, 3 bad JSON, 10 any 5xx, 11–16 OAuth cases,
+        // 18 timeout, 0 unrecognised. Other HTTP statuses, such as 3xx, return 0.
+        if (error instanceof HttpException) {
+            HttpException response = (HttpException) error;
+            int code = response.code();
+            // string() consumes the error body, so it is read once here and the same text is
+            // parsed by both formats below.
+            String value = response.response().errorBody().string();
+            if (code >= 500 && code <= 599) {
+                return 10;
+            } else if (code >= 400 && code <= 499) {
+                try {
+                    // First tries the app's own error format; its server-side code is returned as
+                    // is, so it shares the number space of showErrorDialog.
+                    ErrorResponse errorResponse = mGson.fromJson(value, ErrorResponse.class);
+                    int code2 = errorResponse.getCode();
+                    String message = errorResponse.getMessage();
+                    // For either phrase the server message is shown directly, and -1 is returned.
+                    if (message.contains("richiesta una nuova password") || message.contains("non trovato")) {
+                        showAlertDialog(R.drawable.dialog_error,
+                                getString(R.string.error_title),
+                                message,
+                                getString(R.string.message_dialog_close), null);
+                        return -1;
+                    }
+
+                    return code2;
+                } catch (Exception e) {
+                    Logger.d(e);
+                    // Any exception from the first format, including one from a missing message,
+                    // retries the body as an OAuth error.
+                    try {
+                        OauthError authError = mGson.fromJson(value, OauthError.class);
+                        String error_type = authError.getError();
+                        String details = authError.getError_description();
+                        if (code == 400) {
+                            // A null error type or description throws here and ends in the catch
+                            // below, giving 0. 400 responses are matched by description prefix: 11
+                            // bad credentials, 13 invalid access token, 14 expired refresh token,
+                            // 15 invalid or missing refresh token.
+                            switch (error_type) {
+                                case "invalid_grant":
+                                    if (details.startsWith("Invalid username and password")) {
+                                        return 11;
+                                    } else if (details.startsWith("The access token provided is invalid")) {
+                                        return 13;
+                                    } else if (details.startsWith("Invalid refresh token")) {
+                                        return 15;
+                                    } else if (details.startsWith("Refresh token has expired")) {
+                                        return 14;
+                                    }
+                                    return 0;
+                                case "invalid_facebook_id":
+                                        if(details.startsWith("User not found with this")){
+                                            return 16;
+                                        } else {
+                                            return 0;
+                                        }
+                                case "invalid_request":
+                                    if (details.startsWith("No \"refresh_token\" parameter found")) {
+                                        return 15;
+                                    } else {
+                                        return 0;
+                                    }
+                                default:
+                                    return 0;
+                            }
+                        } else if (code == 401) {
+                            if (error_type.equals("access_denied") && details.startsWith("User account is disabled")) {
+                                return 12;
+                            } else {
+                                return 0;
+                            }
+                        } else if (code == 403) {
+                            if (error_type.equals("access_denied") && details.startsWith("User account is disabled")) {
+                                return 12;
+                            } else {
+                                return 0;
+                            }
+                        } else {
+                            return 0;
+                        }
+                    } catch (Exception e2) {
+                        Logger.d(e2);
+                        return 0;
+                    }
+                }
+            }
+        } else if (error instanceof SocketTimeoutException) {
+            return 18;
+        } else if (error instanceof UnknownHostException) {
+            return 1;
+        } else if (error instanceof NetworkUtil.NoConnectionException) {
+            return 2;
+        } else if (error instanceof JsonSyntaxException) {
+            return 3;
+        }
+
+        return 0;
+    }
+}

@@ -1,0 +1,210 @@
+package selvitec.lib.mvp.injection.module;
+
+import android.content.Context;
+
+import com.facebook.stetho.okhttp3.StethoInterceptor;
+import com.google.gson.Gson;
+import com.readystatesoftware.chuck.ChuckInterceptor;
+
+import dagger.Provides;
+
+import selvitec.lib.mvp.injection.qualifier.ApplicationContext;
+import selvitec.lib.mvp.injection.qualifier.DefaultWebService;
+import selvitec.lib.mvp.injection.qualifier.LongWebService;
+import selvitec.lib.mvp.injection.scope.PerApplication;
+import selvitec.lib.mvp.util.GsonFactory;
+import selvitec.lib.mvp.util.Logger;
+
+import java.io.File;
+import java.security.SecureRandom;
+import java.security.cert.X509Certificate;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+@dagger.Module(includes = ContextModule.class)
+public class NetworkModule {
+
+    private final String baseUrl;
+
+    public NetworkModule(String baseUrl) {
+        this.baseUrl = baseUrl;
+    }
+
+    @Provides
+    @PerApplication
+    @DefaultWebService
+    Retrofit retrofit(@DefaultWebService OkHttpClient okHttpClient,
+                      Gson gson) {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
+    }
+
+    @Provides
+    @PerApplication
+    @LongWebService
+    Retrofit longRetrofit(@LongWebService OkHttpClient okHttpClient,
+                          Gson gson) {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
+    }
+
+    @Provides
+    @PerApplication
+    @DefaultWebService
+    OkHttpClient okHttpClient(Cache cache,
+                              HttpLoggingInterceptor httpLoggingInterceptor,
+                              StethoInterceptor stethoInterceptor,
+                              ChuckInterceptor chuckInterceptor) {
+        return getUnsafeOkHttpClient(30,
+                cache,
+                httpLoggingInterceptor,
+                stethoInterceptor,
+                chuckInterceptor);
+    }
+
+    @Provides
+    @PerApplication
+    @LongWebService
+    OkHttpClient longOkHttpClient(Cache cache,
+                                  HttpLoggingInterceptor httpLoggingInterceptor,
+                                  StethoInterceptor stethoInterceptor,
+                                  ChuckInterceptor chuckInterceptor) {
+        return getUnsafeOkHttpClient(60,
+                cache,
+                httpLoggingInterceptor,
+                stethoInterceptor,
+                chuckInterceptor);
+    }
+
+    @Provides
+    @PerApplication
+    static Cache cache(File cacheFile) {
+        return new Cache(cacheFile, 10 * 1024 * 1024); //10MB Cache
+    }
+
+    @Provides
+    @PerApplication
+    static File cacheFile(@ApplicationContext Context context) {
+        return new File(context.getCacheDir(), "retrofit");
+    }
+
+    @Provides
+    @PerApplication
+    static HttpLoggingInterceptor httpLoggingInterceptor() {
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(Logger::log);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        return httpLoggingInterceptor;
+    }
+
+    @Provides
+    @PerApplication
+    static StethoInterceptor stethoInterceptor() {
+        return new StethoInterceptor();
+    }
+
+    @Provides
+    @PerApplication
+    static ChuckInterceptor chuckInterceptor(@ApplicationContext Context context) {
+        return new ChuckInterceptor(context);
+    }
+
+    @Provides
+    @PerApplication
+    static Interceptor netInterceptor() {
+        return chain -> chain.proceed(chain.request());
+    }
+
+    @Provides
+    @PerApplication
+    static Gson gson() {
+        return GsonFactory.getGson();
+    }
+
+    private static OkHttpClient createOkHttpClient(long readTimeoutSeconds,
+                                                   Cache cache,
+                                                   HttpLoggingInterceptor loggingInterceptor,
+                                                   StethoInterceptor stethoInterceptor,
+                                                   ChuckInterceptor chuckInterceptor) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.writeTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(readTimeoutSeconds, TimeUnit.SECONDS);
+        builder.cache(cache);
+
+        builder.addInterceptor(new ErrorInterceptor());
+        return builder.build();
+    }
+
+    protected static OkHttpClient.Builder getUnsafeOkHttpClientBuilder() {
+        try {
+            // Create a trust manager that does not validate certificate chains
+            final TrustManager[] trustAllCerts = new TrustManager[]{
+                    new X509TrustManager() {
+                        @Override
+                        public void checkClientTrusted(final X509Certificate[] chain, final String authType) {
+                        }
+
+                        @Override
+                        public void checkServerTrusted(final X509Certificate[] chain, final String authType) {
+                        }
+
+                        @Override
+                        public X509Certificate[] getAcceptedIssuers() {
+                            return new X509Certificate[0];
+                        }
+                    }
+            };
+
+            // Install the all-trusting trust manager
+            final SSLContext sslContext = SSLContext.getInstance("SSL");
+            sslContext.init(null, trustAllCerts, new SecureRandom());
+
+            // Create an ssl socket factory with our all-trusting manager
+            final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
+            builder.hostnameVerifier(( hostname, session ) -> true);
+
+            return builder;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static OkHttpClient getUnsafeOkHttpClient(long readTimeout,
+                                                      Cache cache,
+                                                      HttpLoggingInterceptor loggingInterceptor,
+                                                      StethoInterceptor stethoInterceptor,
+                                                      ChuckInterceptor chuckInterceptor) {
+        OkHttpClient.Builder builder = getUnsafeOkHttpClientBuilder();
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.writeTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(readTimeout, TimeUnit.SECONDS);
+        builder.cache(cache);
+
+        builder.addInterceptor(new ErrorInterceptor());
+
+        return builder.build();
+    }
+}

@@ -1,0 +1,15 @@
+package selvitec.lib.mvp.injection.qualifier;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier;
+
+/**
+ * Qualifier separating an activity Context binding from the ApplicationContext binding of the same
+ * type.
+ */
+@Qualifier
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ActivityContext {
+}

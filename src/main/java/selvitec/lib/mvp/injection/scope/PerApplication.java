@@ -1,0 +1,14 @@
+package selvitec.lib.mvp.injection.scope;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Scope;
+
+/**
+ * Scope annotation; bindings marked with it get one instance per declaring component.
+ */
+@Scope
+@Retention(RetentionPolicy.RUNTIME)
+public @interface PerApplication {
+}
