@@ -1,0 +1,19 @@
+// Stand-in for com.twitter.sdk.android.core.TwitterAuthToken (Twitter kit), for this project: a
+// user's token and secret.
+package com.twitter.sdk.android.core;
+
+public class TwitterAuthToken {
+
+    public final String token;
+    public final String secret;
+
+    public TwitterAuthToken(String token, String secret) {
+        this.token = token;
+        this.secret = secret;
+    }
+
+    @Override
+    public String toString() {
+        return "token=" + token + ",secret=" + secret;
+    }
+}
