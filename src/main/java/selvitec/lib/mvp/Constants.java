@@ -8,7 +8,7 @@ public final class Constants {
     public static final String CACHE_DIR = "retrofit";
     public static final String GRANT_TYPE_PASSWORD = "password";
     public static final String GRANT_TYPE_REFRESH_TOKEN = "refresh_token";
-    public static final String GRANT_TYPE_SOCIAL = "http://tvsat.grantype.socialgrantype";
+    public static final String GRANT_TYPE_SOCIAL = "http://auth.example/socialgrantype";
     public static final String PREF_FILE_NAME = "tivusat_pref_file";
     public static final String AREACLIENTI_TITLE = "Area clienti Satvista";
     public static final String HUAWEI = "HUAWEI";

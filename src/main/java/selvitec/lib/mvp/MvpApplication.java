@@ -47,6 +47,7 @@ public class MvpApplication extends Application {
             // You should not init your app in this process.
             return;
         }
+        mRefWatcher = LeakCanary.install(this);
 
         AndroidThreeTen.init(this);
 
@@ -66,7 +67,7 @@ public class MvpApplication extends Application {
             mAppComponent = DaggerAppComponent
                     .builder()
                     .contextModule(new ContextModule(this))
-                    .networkModule(new NetworkModule(BuildConfig.API_URL))
+                    .networkModule(new NetworkModule(System.getProperty("api.url", BuildConfig.API_URL)))
                     .build();
         }
         return mAppComponent;

@@ -63,8 +63,8 @@ public class DataManager {
 
     /**
      * Not persisted and false on construction. Only setLogged changes it, and SessionManager calls
-     * that on login and logout. It chooses between private and public endpoints in registerToken
-     * and getAllNotification.
+     * that when it restores the session and on login and logout. It chooses between private and
+     * public endpoints in registerToken and getAllNotification.
      */
     private boolean mIsLogged;
 

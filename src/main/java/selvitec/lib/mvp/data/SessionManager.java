@@ -18,9 +18,10 @@ public class SessionManager {
 
     public SessionManager(DataManager dataManager) {
         mDataManager = dataManager;
-        // Only the Session is restored here. DataManager's logged flag keeps its own value until
-        // login or logout sets it.
+        // The restored Session also sets DataManager's logged flag, so a logged-in user keeps the
+        // private endpoints after a restart.
         load();
+        mDataManager.setLogged(mSession.isLogged());
     }
 
     public void login(Profile profile) {

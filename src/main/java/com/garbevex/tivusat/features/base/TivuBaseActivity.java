@@ -21,6 +21,9 @@ import butterknife.BindView;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.huawei.hms.analytics.HiAnalytics;
+import com.huawei.hms.analytics.HiAnalyticsInstance;
 import com.huawei.hms.api.HuaweiApiAvailability;
 import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.features.basemvp.BaseActivity;
@@ -523,6 +526,18 @@ public abstract class TivuBaseActivity extends BaseActivity implements MvpView {
      * @return AppEventsLogger
      */
     protected AppEventsLogger getAppEventsLogger() { return mAppEventsLogger; }
+
+    /**
+     * ritorna l'istanza di Firebase Analytics per il log degli eventi
+     * @return FirebaseAnalytics
+     */
+    public FirebaseAnalytics getFirebaseAnalytics() { return FirebaseAnalytics.getInstance(this); }
+
+    /**
+     * ritorna l'istanza di Huawei Analytics per il log degli eventi
+     * @return HiAnalyticsInstance
+     */
+    public HiAnalyticsInstance getHuaweiAnalyticsInstance() { return HiAnalytics.getInstance(this); }
 
     /**
      * Handles the intent now if the activity is started, otherwise keeps it for onResume.

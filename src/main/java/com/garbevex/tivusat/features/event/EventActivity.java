@@ -256,7 +256,7 @@ public class EventActivity extends TivuBaseActivity implements EventContract.Vie
       startActivity(intent);
 
       if(!mEvent.toString().isEmpty()) {
-        Tracking.trackEventShare("Twitter", mEvent.toString(), "Programma: ", EventActivity.this);
+        Tracking.trackEventShare("Twitter", "Programma: " + mEvent.toString(), null, EventActivity.this);
       }
     }
     else {

@@ -508,7 +508,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Hom
         // The registration screen is started for result with code 0, matching the check in
         // onActivityResult.
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        i.putExtra("com.garbevex.tivusat.extra.EXTRA_FACEBOOK_USER", userToString);
+        if (mFacebookUser != null) i.putExtra("com.garbevex.tivusat.extra.EXTRA_FACEBOOK_USER", userToString);
         i.putExtra("com.garbevex.tivusat.extra.EXTRA_SOCIAL_REGISTRATION", true);
         i.putExtra("com.garbevex.tivusat.extra.EXTRA_SOCIAL_REGISTRATION_CTA", true);
         startActivityForResult(i, 0);

@@ -206,7 +206,7 @@ public class MainActivity extends NavigationDrawerActivity implements MainContra
     if (profile != null && !profile.hasPrivacy()) {
       Tracking.trackPage(this, "Landing page GDPR");
     }
-    if (mNavigationView.getSelectedItemId() == R.id.bottom_navigation_favorites) {
+    if (mNavigationView.getSelectedItemId() == R.id.layout_footer_menu_favorites) {
       mNavigationView.setSelectedItemId(R.id.layout_footer_menu_home);
     }
     // Cleared after use so a later resume does not switch to the live tab again.

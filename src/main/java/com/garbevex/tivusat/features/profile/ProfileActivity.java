@@ -378,14 +378,6 @@ public class ProfileActivity extends TivuBaseActivity implements ProfileContract
                     email.putExtra(Intent.EXTRA_STREAM, uri);
                     email.setType("message/rfc822");
                     startActivity(Intent.createChooser(email, "Choose an Email client :"));
-
-                    Intent emailIntent = new Intent(Intent.ACTION_SEND);
-                    emailIntent.setType("message/rfc822");
-                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.privacy_mail_subject));
-                    emailIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.privacy_mail_body));
-
-                    emailIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                    startActivity(emailIntent);
                     Tracking.trackEventSelectContent("Invio dati del profilo: "+mProfile.getId(),null,this);
                 }
             } catch (Exception e){

@@ -223,7 +223,7 @@ public class TvScheduleActivity extends TivuBaseActivity implements TvScheduleCo
         checkOrientation(newConfig.orientation);
     }
 
-    @OnClick(R.id.tvschedule_day_now)
+    @OnClick(R.id.tvschedule_now)
     void setNow() {
         // setScrollPosition moves the tab indicator without selecting the tab, so the tab listener
         // won't fire and today is loaded directly. If today is already shown, only the scroll

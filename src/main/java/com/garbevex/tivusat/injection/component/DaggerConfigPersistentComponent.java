@@ -6,94 +6,75 @@ import com.garbevex.tivusat.features.base.TivuBaseActivity_MembersInjector;
 import com.garbevex.tivusat.features.browser.BrowserActivity;
 import com.garbevex.tivusat.features.browser.BrowserActivity_MembersInjector;
 import com.garbevex.tivusat.features.browser.BrowserFragment;
-import com.garbevex.tivusat.features.browser.BrowserPresenter;
 import com.garbevex.tivusat.features.browser.BrowserPresenter_Factory;
 import com.garbevex.tivusat.features.channel.detail.ChannelDetailActivity;
 import com.garbevex.tivusat.features.channel.detail.ChannelDetailActivity_MembersInjector;
-import com.garbevex.tivusat.features.channel.detail.ChannelDetailPresenter;
 import com.garbevex.tivusat.features.channel.detail.ChannelDetailPresenter_Factory;
 import com.garbevex.tivusat.features.channel.detail.ChannelScheduleFragment;
 import com.garbevex.tivusat.features.channel.detail.ChannelScheduleFragment_MembersInjector;
-import com.garbevex.tivusat.features.channel.detail.ChannelSchedulePresenter;
 import com.garbevex.tivusat.features.channel.detail.ChannelSchedulePresenter_Factory;
 import com.garbevex.tivusat.features.channel.list.ChannelListActivity;
 import com.garbevex.tivusat.features.channel.list.ChannelListActivity_MembersInjector;
-import com.garbevex.tivusat.features.channel.list.ChannelListPresenter;
 import com.garbevex.tivusat.features.channel.list.ChannelListPresenter_Factory;
 import com.garbevex.tivusat.features.customerarea.CustomerAreaActivity;
 import com.garbevex.tivusat.features.event.EventActivity;
 import com.garbevex.tivusat.features.event.EventActivity_MembersInjector;
 import com.garbevex.tivusat.features.event.EventFragment;
 import com.garbevex.tivusat.features.event.EventFragment_MembersInjector;
-import com.garbevex.tivusat.features.event.EventPresenter;
 import com.garbevex.tivusat.features.event.EventPresenter_Factory;
 import com.garbevex.tivusat.features.help.ContactUsFragment;
 import com.garbevex.tivusat.features.help.ContactUsFragment_MembersInjector;
-import com.garbevex.tivusat.features.help.ContactUsPresenter;
 import com.garbevex.tivusat.features.help.ContactUsPresenter_Factory;
 import com.garbevex.tivusat.features.help.HelpActivity;
 import com.garbevex.tivusat.features.help.HowToFragment;
 import com.garbevex.tivusat.features.help.ImageFragment;
 import com.garbevex.tivusat.features.home.HomeFragment;
 import com.garbevex.tivusat.features.home.HomeFragment_MembersInjector;
-import com.garbevex.tivusat.features.home.HomePresenter;
 import com.garbevex.tivusat.features.home.HomePresenter_Factory;
 import com.garbevex.tivusat.features.live.LiveHomeDetailFragment;
 import com.garbevex.tivusat.features.live.LiveHomeFragment;
 import com.garbevex.tivusat.features.live.LiveHomeFragment_MembersInjector;
-import com.garbevex.tivusat.features.live.LiveHomePresenter;
 import com.garbevex.tivusat.features.live.LiveHomePresenter_Factory;
 import com.garbevex.tivusat.features.login.LoginActivity;
 import com.garbevex.tivusat.features.login.LoginActivity_MembersInjector;
-import com.garbevex.tivusat.features.login.LoginPresenter;
 import com.garbevex.tivusat.features.login.LoginPresenter_Factory;
 import com.garbevex.tivusat.features.main.MainActivity;
 import com.garbevex.tivusat.features.main.MainActivity_MembersInjector;
-import com.garbevex.tivusat.features.main.MainPresenter;
 import com.garbevex.tivusat.features.main.MainPresenter_Factory;
 import com.garbevex.tivusat.features.menu.NavigationDrawerActivity_MembersInjector;
 import com.garbevex.tivusat.features.menu.NavigationDrawerFragment;
 import com.garbevex.tivusat.features.menu.NavigationDrawerFragment_MembersInjector;
 import com.garbevex.tivusat.features.mytivuon.MytivuonActivity;
-import com.garbevex.tivusat.features.mytivuon.favoritechannels.FavoriteChannelsPresenter;
 import com.garbevex.tivusat.features.mytivuon.favoritechannels.FavoriteChannelsPresenter_Factory;
 import com.garbevex.tivusat.features.mytivuon.favoritechannels.MytivuonFavoriteChannelsFragment;
 import com.garbevex.tivusat.features.mytivuon.favoritechannels.MytivuonFavoriteChannelsFragment_MembersInjector;
 import com.garbevex.tivusat.features.mytivuon.preferences.MytivuonPreferencesFragment;
 import com.garbevex.tivusat.features.mytivuon.preferences.MytivuonPreferencesFragment_MembersInjector;
-import com.garbevex.tivusat.features.mytivuon.preferences.PreferencesPresenter;
 import com.garbevex.tivusat.features.mytivuon.preferences.PreferencesPresenter_Factory;
 import com.garbevex.tivusat.features.mytivuon.reminders.MytivuonReminderFragment;
 import com.garbevex.tivusat.features.mytivuon.reminders.MytivuonReminderFragment_MembersInjector;
-import com.garbevex.tivusat.features.mytivuon.reminders.RemindersPresenter;
 import com.garbevex.tivusat.features.mytivuon.reminders.RemindersPresenter_Factory;
 import com.garbevex.tivusat.features.notification.detail.NotificationDetailActivity;
 import com.garbevex.tivusat.features.notification.detail.NotificationDetailActivity_MembersInjector;
 import com.garbevex.tivusat.features.notification.detail.NotificationDetailFragment;
 import com.garbevex.tivusat.features.notification.detail.NotificationDetailFragment_MembersInjector;
-import com.garbevex.tivusat.features.notification.detail.NotificationDetailPresenter;
 import com.garbevex.tivusat.features.notification.detail.NotificationDetailPresenter_Factory;
 import com.garbevex.tivusat.features.notification.list.NotificationListActivity;
 import com.garbevex.tivusat.features.notification.list.NotificationListActivity_MembersInjector;
-import com.garbevex.tivusat.features.notification.list.NotificationListPresenter;
 import com.garbevex.tivusat.features.notification.list.NotificationListPresenter_Factory;
 import com.garbevex.tivusat.features.profile.ProfileActivity;
 import com.garbevex.tivusat.features.profile.ProfileActivity_MembersInjector;
-import com.garbevex.tivusat.features.profile.ProfilePresenter;
 import com.garbevex.tivusat.features.profile.ProfilePresenter_Factory;
 import com.garbevex.tivusat.features.registration.RegistrationActivity;
 import com.garbevex.tivusat.features.registration.RegistrationActivity_MembersInjector;
-import com.garbevex.tivusat.features.registration.RegistrationPresenter;
 import com.garbevex.tivusat.features.registration.RegistrationPresenter_Factory;
 import com.garbevex.tivusat.features.search.SearchFragment;
 import com.garbevex.tivusat.features.search.SearchFragment_MembersInjector;
-import com.garbevex.tivusat.features.search.SearchPresenter;
 import com.garbevex.tivusat.features.search.SearchPresenter_Factory;
 import com.garbevex.tivusat.features.splash.SplashActivity;
 import com.garbevex.tivusat.features.splash.SplashActivity_MembersInjector;
 import com.garbevex.tivusat.features.tvschedule.TvScheduleActivity;
 import com.garbevex.tivusat.features.tvschedule.TvScheduleActivity_MembersInjector;
-import com.garbevex.tivusat.features.tvschedule.TvSchedulePresenter;
 import com.garbevex.tivusat.features.tvschedule.TvSchedulePresenter_Factory;
 
 import dagger.internal.DoubleCheck;
@@ -121,8 +102,9 @@ public final class DaggerConfigPersistentComponent implements ConfigPersistentCo
     private Provider contactUsPresenterProvider;
 
     /**
-     * The only typed provider field. The presenter provider fields are raw, which is why every
-     * get() on them below is cast.
+     * The only typed provider field. The presenter provider fields are raw, and every get() on
+     * them goes uncast to X_MembersInjector.injectMPresenter, which takes Object and casts in the
+     * presenter's own package (the presenters are package-private).
      */
     private Provider<DataManager> dataManagerProvider;
 
@@ -390,10 +372,10 @@ public final class DaggerConfigPersistentComponent implements ConfigPersistentCo
             BaseActivity_MembersInjector.injectMGson(instance, Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
             TivuBaseActivity_MembersInjector.injectMSessionManager(instance, Preconditions.checkNotNull(appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method"));
             NavigationDrawerActivity_MembersInjector.injectMSessionManager(instance, Preconditions.checkNotNull(appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method"));
-            // The cast is needed because the presenter provider fields are raw Provider. Wiring
-            // the wrong factory to a field in initialize would not fail at build time, only here
-            // with a ClassCastException.
-            MainActivity_MembersInjector.injectMPresenter(instance, (MainPresenter) mainPresenterProvider.get());
+            // The presenter provider fields are raw Provider. Wiring the wrong factory to a field
+            // in initialize would not fail at build time, only in injectMPresenter's cast with a
+            // ClassCastException.
+            MainActivity_MembersInjector.injectMPresenter(instance, mainPresenterProvider.get());
             MainActivity_MembersInjector.injectMSessionManager(instance, Preconditions.checkNotNull(appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method"));
             return instance;
         }
@@ -401,14 +383,14 @@ public final class DaggerConfigPersistentComponent implements ConfigPersistentCo
         private BrowserActivity injectBrowserActivity(BrowserActivity instance) {
             BaseActivity_MembersInjector.injectMGson(instance, Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
             TivuBaseActivity_MembersInjector.injectMSessionManager(instance, Preconditions.checkNotNull(appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method"));
-            BrowserActivity_MembersInjector.injectMPresenter(instance, (BrowserPresenter) browserPresenterProvider.get());
+            BrowserActivity_MembersInjector.injectMPresenter(instance, browserPresenterProvider.get());
             return instance;
         }
 
         private LoginActivity injectLoginActivity(LoginActivity instance) {
             BaseActivity_MembersInjector.injectMGson(instance, Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
             TivuBaseActivity_MembersInjector.injectMSessionManager(instance, Preconditions.checkNotNull(appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method"));
-            LoginActivity_MembersInjector.injectMPresenter(instance, (LoginPresenter) loginPresenterProvider.get());
+            LoginActivity_MembersInjector.injectMPresenter(instance, loginPresenterProvider.get());
             LoginActivity_MembersInjector.injectMSessionManager(instance, Preconditions.checkNotNull(appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method"));
             return instance;
         }
@@ -416,7 +398,7 @@ public final class DaggerConfigPersistentComponent implements ConfigPersistentCo
         private RegistrationActivity injectRegistrationActivity(RegistrationActivity instance) {
             BaseActivity_MembersInjector.injectMGson(instance, Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
             TivuBaseActivity_MembersInjector.injectMSessionManager(instance, Preconditions.checkNotNull(appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method"));
-            RegistrationActivity_MembersInjector.injectMPresenter(instance, (RegistrationPresenter) registrationPresenterProvider.get());
+            RegistrationActivity_MembersInjector.injectMPresenter(instance, registrationPresenterProvider.get());
             RegistrationActivity_MembersInjector.injectMSessionManager(instance, Preconditions.checkNotNull(appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method"));
             return instance;
         }
@@ -425,14 +407,14 @@ public final class DaggerConfigPersistentComponent implements ConfigPersistentCo
             BaseActivity_MembersInjector.injectMGson(instance, Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
             TivuBaseActivity_MembersInjector.injectMSessionManager(instance, Preconditions.checkNotNull(appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method"));
             ChannelListActivity_MembersInjector.injectMSessionManager(instance, Preconditions.checkNotNull(appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method"));
-            ChannelListActivity_MembersInjector.injectMPresenter(instance, (ChannelListPresenter) channelListPresenterProvider.get());
+            ChannelListActivity_MembersInjector.injectMPresenter(instance, channelListPresenterProvider.get());
             return instance;
         }
 
         private ChannelDetailActivity injectChannelDetailActivity(ChannelDetailActivity instance) {
             BaseActivity_MembersInjector.injectMGson(instance, Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
             TivuBaseActivity_MembersInjector.injectMSessionManager(instance, Preconditions.checkNotNull(appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method"));
-            ChannelDetailActivity_MembersInjector.injectMPresenter(instance, (ChannelDetailPresenter) channelDetailPresenterProvider.get());
+            ChannelDetailActivity_MembersInjector.injectMPresenter(instance, channelDetailPresenterProvider.get());
             ChannelDetailActivity_MembersInjector.injectMSessionManager(instance, Preconditions.checkNotNull(appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method"));
             return instance;
         }
@@ -441,14 +423,14 @@ public final class DaggerConfigPersistentComponent implements ConfigPersistentCo
             BaseActivity_MembersInjector.injectMGson(instance, Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
             TivuBaseActivity_MembersInjector.injectMSessionManager(instance, Preconditions.checkNotNull(appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method"));
             EventActivity_MembersInjector.injectMSessionManager(instance, Preconditions.checkNotNull(appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method"));
-            EventActivity_MembersInjector.injectMPresenter(instance, (EventPresenter) eventPresenterProvider.get());
+            EventActivity_MembersInjector.injectMPresenter(instance, eventPresenterProvider.get());
             return instance;
         }
 
         private TvScheduleActivity injectTvScheduleActivity(TvScheduleActivity instance) {
             BaseActivity_MembersInjector.injectMGson(instance, Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
             TivuBaseActivity_MembersInjector.injectMSessionManager(instance, Preconditions.checkNotNull(appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method"));
-            TvScheduleActivity_MembersInjector.injectMPresenter(instance, (TvSchedulePresenter) tvSchedulePresenterProvider.get());
+            TvScheduleActivity_MembersInjector.injectMPresenter(instance, tvSchedulePresenterProvider.get());
             return instance;
         }
 
@@ -465,7 +447,7 @@ public final class DaggerConfigPersistentComponent implements ConfigPersistentCo
         private ProfileActivity injectProfileActivity(ProfileActivity instance) {
             BaseActivity_MembersInjector.injectMGson(instance, Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
             TivuBaseActivity_MembersInjector.injectMSessionManager(instance, Preconditions.checkNotNull(appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method"));
-            ProfileActivity_MembersInjector.injectMPresenter(instance, (ProfilePresenter) profilePresenterProvider.get());
+            ProfileActivity_MembersInjector.injectMPresenter(instance, profilePresenterProvider.get());
             ProfileActivity_MembersInjector.injectMSessionManager(instance, Preconditions.checkNotNull(appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method"));
             return instance;
         }
@@ -473,7 +455,7 @@ public final class DaggerConfigPersistentComponent implements ConfigPersistentCo
         private NotificationListActivity injectNotificationListActivity(NotificationListActivity instance) {
             BaseActivity_MembersInjector.injectMGson(instance, Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
             TivuBaseActivity_MembersInjector.injectMSessionManager(instance, Preconditions.checkNotNull(appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method"));
-            NotificationListActivity_MembersInjector.injectMPresenter(instance, (NotificationListPresenter) notificationListPresenterProvider.get());
+            NotificationListActivity_MembersInjector.injectMPresenter(instance, notificationListPresenterProvider.get());
             NotificationListActivity_MembersInjector.injectMSessionManager(instance, Preconditions.checkNotNull(appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method"));
             return instance;
         }
@@ -481,7 +463,7 @@ public final class DaggerConfigPersistentComponent implements ConfigPersistentCo
         private NotificationDetailActivity injectNotificationDetailActivity(NotificationDetailActivity instance) {
             BaseActivity_MembersInjector.injectMGson(instance, Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
             TivuBaseActivity_MembersInjector.injectMSessionManager(instance, Preconditions.checkNotNull(appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method"));
-            NotificationDetailActivity_MembersInjector.injectMPresenter(instance, (NotificationDetailPresenter) notificationDetailPresenterProvider.get());
+            NotificationDetailActivity_MembersInjector.injectMPresenter(instance, notificationDetailPresenterProvider.get());
             return instance;
         }
 
@@ -621,27 +603,27 @@ public final class DaggerConfigPersistentComponent implements ConfigPersistentCo
 
         private HomeFragment injectHomeFragment(HomeFragment instance) {
             BaseFragment_MembersInjector.injectMGson(instance, Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
-            HomeFragment_MembersInjector.injectMPresenter(instance, (HomePresenter) homePresenterProvider.get());
+            HomeFragment_MembersInjector.injectMPresenter(instance, homePresenterProvider.get());
             HomeFragment_MembersInjector.injectMSessionManager(instance, Preconditions.checkNotNull(appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method"));
             return instance;
         }
 
         private ChannelScheduleFragment injectChannelScheduleFragment(ChannelScheduleFragment instance) {
             BaseFragment_MembersInjector.injectMGson(instance, Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
-            ChannelScheduleFragment_MembersInjector.injectMPresenter(instance, (ChannelSchedulePresenter) channelSchedulePresenterProvider.get());
+            ChannelScheduleFragment_MembersInjector.injectMPresenter(instance, channelSchedulePresenterProvider.get());
             return instance;
         }
 
         private SearchFragment injectSearchFragment(SearchFragment instance) {
             BaseFragment_MembersInjector.injectMGson(instance, Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
-            SearchFragment_MembersInjector.injectMPresenter(instance, (SearchPresenter) searchPresenterProvider.get());
+            SearchFragment_MembersInjector.injectMPresenter(instance, searchPresenterProvider.get());
             SearchFragment_MembersInjector.injectMSessionManager(instance, Preconditions.checkNotNull(appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method"));
             return instance;
         }
 
         private LiveHomeFragment injectLiveHomeFragment(LiveHomeFragment instance) {
             BaseFragment_MembersInjector.injectMGson(instance, Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
-            LiveHomeFragment_MembersInjector.injectMPresenter(instance, (LiveHomePresenter) liveHomePresenterProvider.get());
+            LiveHomeFragment_MembersInjector.injectMPresenter(instance, liveHomePresenterProvider.get());
             return instance;
         }
 
@@ -655,27 +637,27 @@ public final class DaggerConfigPersistentComponent implements ConfigPersistentCo
 
         private ContactUsFragment injectContactUsFragment(ContactUsFragment instance) {
             BaseFragment_MembersInjector.injectMGson(instance, Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
-            ContactUsFragment_MembersInjector.injectMPresenter(instance, (ContactUsPresenter) contactUsPresenterProvider.get());
+            ContactUsFragment_MembersInjector.injectMPresenter(instance, contactUsPresenterProvider.get());
             return instance;
         }
 
         private MytivuonFavoriteChannelsFragment injectMytivuonFavoriteChannelsFragment(MytivuonFavoriteChannelsFragment instance) {
             BaseFragment_MembersInjector.injectMGson(instance, Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
-            MytivuonFavoriteChannelsFragment_MembersInjector.injectMPresenter(instance, (FavoriteChannelsPresenter) favoriteChannelsPresenterProvider.get());
+            MytivuonFavoriteChannelsFragment_MembersInjector.injectMPresenter(instance, favoriteChannelsPresenterProvider.get());
             MytivuonFavoriteChannelsFragment_MembersInjector.injectMSessionManager(instance, Preconditions.checkNotNull(appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method"));
             return instance;
         }
 
         private MytivuonReminderFragment injectMytivuonReminderFragment(MytivuonReminderFragment instance) {
             BaseFragment_MembersInjector.injectMGson(instance, Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
-            MytivuonReminderFragment_MembersInjector.injectMPresenter(instance, (RemindersPresenter) remindersPresenterProvider.get());
+            MytivuonReminderFragment_MembersInjector.injectMPresenter(instance, remindersPresenterProvider.get());
             MytivuonReminderFragment_MembersInjector.injectMSessionManager(instance, Preconditions.checkNotNull(appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method"));
             return instance;
         }
 
         private MytivuonPreferencesFragment injectMytivuonPreferencesFragment(MytivuonPreferencesFragment instance) {
             BaseFragment_MembersInjector.injectMGson(instance, Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
-            MytivuonPreferencesFragment_MembersInjector.injectMPresenter(instance, (PreferencesPresenter) preferencesPresenterProvider.get());
+            MytivuonPreferencesFragment_MembersInjector.injectMPresenter(instance, preferencesPresenterProvider.get());
             MytivuonPreferencesFragment_MembersInjector.injectMSessionManager(instance, Preconditions.checkNotNull(appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method"));
             return instance;
         }
@@ -700,7 +682,7 @@ public final class DaggerConfigPersistentComponent implements ConfigPersistentCo
             BaseFragment_MembersInjector.injectMGson(instance, Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
             // NotificationDetailActivity uses the same provider, so the activity and this fragment
             // share one NotificationDetailPresenter when injected from the same component.
-            NotificationDetailFragment_MembersInjector.injectMPresenter(instance, (NotificationDetailPresenter) notificationDetailPresenterProvider.get());
+            NotificationDetailFragment_MembersInjector.injectMPresenter(instance, notificationDetailPresenterProvider.get());
             return instance;
         }
 
@@ -719,7 +701,7 @@ public final class DaggerConfigPersistentComponent implements ConfigPersistentCo
             // This is the same memoized provider that EventActivity receives, so an EventActivity
             // and an EventFragment injected from one component hold the same EventPresenter
             // instance.
-            EventFragment_MembersInjector.injectMPresenter(instance, (EventPresenter) eventPresenterProvider.get());
+            EventFragment_MembersInjector.injectMPresenter(instance, eventPresenterProvider.get());
             return instance;
         }
     }

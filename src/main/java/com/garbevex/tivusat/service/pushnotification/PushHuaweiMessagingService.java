@@ -31,6 +31,7 @@ public class PushHuaweiMessagingService extends HmsMessageService {
 
     @Override
     public void onCreate() {
+        super.onCreate();
         broadcastManager = LocalBroadcastManager.getInstance(this);
     }
 

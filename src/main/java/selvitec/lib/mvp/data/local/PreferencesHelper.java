@@ -32,8 +32,8 @@ public class PreferencesHelper {
         return mPreferences.getBoolean(key, false);
     }
 
-    public void putInt(String key, boolean value) {
-        mPreferences.edit().putBoolean(key, value).apply();
+    public void putInt(String key, int value) {
+        mPreferences.edit().putInt(key, value).apply();
     }
 
     public int getInt(String key) {

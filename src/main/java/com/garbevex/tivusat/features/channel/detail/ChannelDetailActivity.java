@@ -170,7 +170,7 @@ public class ChannelDetailActivity extends TivuBaseActivity
     private void readParameters(Bundle extras, Bundle savedInstanceState) {
         if (extras != null) {
             trackingCategory = extras.getString("com.garbevex.tivusat.extra.EXTRA_CATEGORY_ID", "Canali");
-            if (trackingCategory.equals("Canali"))
+            if (!trackingCategory.equals("Canali preferiti"))
                 Tracking.trackPage(this, "Dettaglio canale");
             else
                 Tracking.trackPage(this, "Dettaglio canale preferito");

@@ -88,7 +88,7 @@ class RemindersPresenter extends BasePresenter<RemindersContract.View>
                                         return;
                                     }
                                     getView().hideLoading();
-                                    if (!errorHandler (error, this::getReminders))
+                                    if (!errorHandler (error, () -> deleteReminder(event)))
                                         getView().onError(error);
                                 }
                         )

@@ -16,7 +16,7 @@ public class CheckResponse {
     @Expose
     String link;
 
-    @SerializedName("tile")
+    @SerializedName("title")
     @Expose
     String title;
 
