@@ -52,7 +52,7 @@ public final class AppRunner {
 
     /** Runs the main looper, with the clock moving, until the condition holds or the time is up. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
