@@ -468,4 +468,32 @@ public final class ApiServer {
             return out;
         }
     }
+
+    /** The device with this push token: "type", "enabled" and "account" (its id or null); null when unknown. */
+    public Map<String, Object> getDevice(String token) {
+        synchronized (lock) {
+            Accounts.Device d = accounts.devices.get(token);
+            if (d == null) return null;
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("type", d.type);
+            out.put("enabled", d.enabled);
+            out.put("account", d.account);
+            return out;
+        }
+    }
+
+    /** Marks a notification read or unread, as E38 marks it read. */
+    public void setNotificationRead(int id, boolean read) {
+        synchronized (lock) {
+            for (Accounts.Note n : accounts.notes) if (n.id == id) n.read = read;
+        }
+    }
+
+    /** Whether the notification has been read (E38 marks it). */
+    public boolean isNotificationRead(int id) {
+        synchronized (lock) {
+            for (Accounts.Note n : accounts.notes) if (n.id == id) return n.read;
+            throw new IllegalArgumentException("no notification " + id);
+        }
+    }
 }

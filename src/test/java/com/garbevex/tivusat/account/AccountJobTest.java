@@ -1,0 +1,149 @@
+package com.garbevex.tivusat.account;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.garbevex.tivusat.AppRunner;
+import com.garbevex.tivusat.AppTest;
+import com.garbevex.tivusat.R;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import selvitec.lib.mvp.features.common.MessageDialog;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The account tests' own helpers: the app's dialogs, drawer and form pickers, as a user meets them. */
+abstract class AccountJobTest extends AppTest {
+
+    /** Waits for a dialog of the activity whose text holds the given part. */
+    static void waitDialog(FragmentActivity activity, String part) {
+        AppRunner.waitFor("a dialog with \"" + part + "\"", () -> dialogText(activity).contains(part));
+    }
+
+    /** Presses the shown dialog's positive or negative button. */
+    static void press(FragmentActivity activity, boolean positive) {
+        MessageDialog dialog = dialog(activity);
+        assertNotNull("a dialog shows", dialog);
+        dialog.getDialog().getWindow().getDecorView().findViewById(positive
+                ? R.id.dialog_message_positive_button : R.id.dialog_message_negative_button).performClick();
+        AppRunner.idle();
+    }
+
+    static void typeInDialog(FragmentActivity activity, String text) {
+        ((TextView) dialog(activity).getDialog().getWindow().getDecorView()
+                .findViewById(R.id.dialog_message_input)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The stored token reply, as the app keeps it, or null. */
+    static String storedToken() {
+        return app().getSharedPreferences("tivusat_pref_file", 0).getString("PREF_ACCESS_TOKEN", null);
+    }
+
+    /** Opens the side menu with the toolbar's button. */
+    static void openDrawer(Activity activity) {
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        AppRunner.settle(400);
+    }
+
+    /** Clicks the shown view that says the text (or its clickable parent). */
+    static void clickText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("\"" + text + "\" is shown", view);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        AppRunner.idle();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Types part of a comune's name, waits for the suggestions and picks the first one. */
+    static void pickCity(Activity activity, int id, String typed) {
+        AutoCompleteTextView city = activity.findViewById(id);
+        city.setText(typed);
+        AppRunner.waitFor("comuni suggestions", () -> city.getAdapter().getCount() > 0);
+        city.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        AppRunner.idle();
+    }
+
+    /** Opens the birth-date picker with its field and sets the date (month 1-12). */
+    static void pickDate(Activity activity, int id, int year, int month, int day) {
+        click(activity, id);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.idle();
+    }
+
+    /** The server's answer to a JSON request made outside the app: the status, a space, the body. */
+    String http(String method, String path, String bearer, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/" + path).openConnection();
+            c.setRequestMethod(method);
+            if (bearer != null) c.setRequestProperty("Authorization", "Bearer " + bearer);
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            int status = c.getResponseCode();
+            try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
+                 Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+                return status + " " + (s.hasNext() ? s.next() : "");
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static final String CLIENT = "\"client_id\":\"YOUR_CLIENT_ID\",\"client_secret\":\"YOUR_CLIENT_SECRET\"";
+
+    /** A social account with a profile, as an earlier social sign-up leaves it on the server. */
+    void socialAccount(String idKey, String id, String nickname) {
+        String token = http("POST", "oauth/v2/token", null, "{" + CLIENT
+                + ",\"grant_type\":\"http://auth.example/socialgrantype\",\"" + idKey + "\":\"" + id + "\"}");
+        assertTrue(token, token.startsWith("200 "));
+        String access = token.replaceAll(".*\"access_token\":\"([0-9a-f]+)\".*", "$1");
+        String created = http("POST", "api/v2/accounts/profiles", access, "{\"profile\":{\"name\":\"" + nickname
+                + "\",\"gender\":\"M\",\"birth_date\":\"1990-03-05T00:00:00+01:00\",\"districtId\":1272}}");
+        assertTrue(created, created.startsWith("200 "));
+    }
+
+    /** The status of a password grant for the account. */
+    int passwordGrant(String email, String password) {
+        return Integer.parseInt(http("POST", "oauth/v2/token", null, "{" + CLIENT
+                + ",\"grant_type\":\"password\",\"username\":\"" + email + "\",\"password\":\"" + password + "\"}").substring(0, 3));
+    }
+}

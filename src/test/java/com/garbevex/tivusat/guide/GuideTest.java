@@ -1,0 +1,90 @@
+package com.garbevex.tivusat.guide;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garbevex.tivusat.AppRunner;
+import com.garbevex.tivusat.AppTest;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TimeZone;
+
+import static org.junit.Assert.assertNotNull;
+
+/** Base of the guide tests: the phone is in Italy, as the server's schedule is. */
+public abstract class GuideTest extends AppTest {
+
+    private TimeZone mZone;
+
+    @Before
+    public void inItaly() {
+        mZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Rome"));
+    }
+
+    @After
+    public void backHome() {
+        TimeZone.setDefault(mZone);
+    }
+
+    /** The server's reply to a GET, read by the test itself for the expected values. */
+    protected JsonObject serverGet(String path) throws Exception {
+        URL url = new URL("http://127.0.0.1:" + server.getPort() + "/" + path);
+        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    /** Every shown view with this id under the root. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> List<T> all(View root, int id) {
+        List<T> out = new ArrayList<>();
+        collect(root, id, out);
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> void collect(View view, int id, List<T> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getId() == id) out.add((T) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, out);
+        }
+    }
+
+    protected static void clickText(android.app.Activity activity, String text) {
+        clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the row that shows this text, as a finger on it would. */
+    protected static void clickText(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("\"" + text + "\" shown in\n" + AppRunner.screenText(root), view);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        AppRunner.idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
