@@ -496,4 +496,18 @@ public final class ApiServer {
             throw new IllegalArgumentException("no notification " + id);
         }
     }
+
+    /** Sets the privacy consent of the profile of the account with this e-mail (E7 sets it true). */
+    public void setPrivacy(String email, boolean privacy) {
+        synchronized (lock) {
+            accounts.byEmail(email).profile.privacy = privacy;
+        }
+    }
+
+    /** Whether the profile of the account with this e-mail has privacy consent. */
+    public boolean hasPrivacy(String email) {
+        synchronized (lock) {
+            return accounts.byEmail(email).profile.privacy;
+        }
+    }
 }

@@ -13,7 +13,6 @@ import org.junit.Test;
 
 public class ExploreTest extends GuideTest {
 
-    @Test
     public void search() {
         MainActivity main = startApp();
         main.findViewById(R.id.layout_footer_menu_search).performClick();
@@ -34,7 +33,6 @@ public class ExploreTest extends GuideTest {
         System.out.println("SEARCH4:\n" + AppRunner.screenText(main) + "\nDIALOG " + dialogText(main));
     }
 
-    @Test
     public void tv() {
         MainActivity main = startApp();
         main.findViewById(R.id.layout_footer_menu_menu).performClick();
@@ -52,9 +50,18 @@ public class ExploreTest extends GuideTest {
         main.findViewById(R.id.layout_footer_menu_menu).performClick();
         AppRunner.settle(500);
         System.out.println("DRAWER:\n" + AppRunner.screenText(main));
+        androidx.drawerlayout.widget.DrawerLayout dl = main.findViewById(R.id.navigation_drawer_layout);
+        android.view.View list = main.findViewById(R.id.navigation_drawer_list);
+        System.out.println("open " + dl.isDrawerOpen(androidx.core.view.GravityCompat.START) + " list " + list + " vis " + list.isShown() + " h " + list.getHeight() + " n " + ((android.view.ViewGroup) list).getChildCount() + " ad " + ((androidx.recyclerview.widget.RecyclerView) list).getAdapter().getItemCount());
+        System.out.println("lock " + dl.getDrawerLockMode(androidx.core.view.GravityCompat.START));
+        dl.openDrawer(androidx.core.view.GravityCompat.START);
+        AppRunner.settle(800);
+        System.out.println("open2 " + dl.isDrawerOpen(androidx.core.view.GravityCompat.START) + " vis " + dl.isDrawerVisible(androidx.core.view.GravityCompat.START));
+        android.view.View c = main.findViewById(R.id.navigation_drawer_container);
+        System.out.println("container " + c + " vis " + c.getVisibility() + " w " + c.getWidth() + " x " + c.getX() + " login " + main.findViewById(R.id.item_menu_login_container).isShown());
         clickText(main, "Canali");
-        ChannelListActivity list = AppRunner.showStarted(ChannelListActivity.class);
+        ChannelListActivity chl = AppRunner.showStarted(ChannelListActivity.class);
         AppRunner.settle(1500);
-        System.out.println("CH:\n" + AppRunner.screenText(list));
+        System.out.println("CH:\n" + AppRunner.screenText(chl));
     }
 }

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: the help screen, its app tour and its privacy and guide pages. */
+/** J30: the help screen (tabs, app tour, privacy and guide pages) and its contact form. */
 public class HelpTest extends AppTest {
 
     /** Taps the entry (drawer row, tab) that shows this label. */

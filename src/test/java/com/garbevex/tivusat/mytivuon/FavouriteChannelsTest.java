@@ -45,8 +45,41 @@ public class FavouriteChannelsTest extends MytivuonTestBase {
 
         tile(1).performClick();
         ChannelDetailActivity detail = AppRunner.showStarted(ChannelDetailActivity.class);
-        System.out.println("DETAIL\n" + AppRunner.screenText(detail));
-        assertTrue(AppRunner.screenText(detail).contains("Canale Due"));
+        assertTrue(AppRunner.screenText(detail).startsWith("Canale Due\n"));
+    }
+
+    @Test
+    public void untickedFavouriteIsDroppedFromTheSet() throws IOException {
+        startLoggedIn();
+        MytivuonActivity screen = openFromMenu();
+        tile(0).performClick();
+        row(picker(screen), "Canale Uno").performClick();
+        assertFalse(ticked(picker(screen), "Canale Uno"));
+        confirm(screen);
+        assertEquals(Arrays.asList(3), favouritesOnServer());
+        assertEquals(2, grid().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void deletingAFavouriteGoneFromTheServerShowsItsMessage() throws IOException {
+        startLoggedIn();
+        MytivuonActivity screen = openFromMenu();
+        serverCall("DELETE", "api/v2/accounts/profiles/channels/1", null);
+        assertTrue(tile(1).performLongClick());
+        tile(1).findViewById(R.id.item_channel_delete).performClick();
+        AppRunner.waitFor("the error", () -> dialog(screen) != null);
+        assertTrue(dialogText(screen).contains("Canale non presente tra i preferiti"));
+        assertEquals(3, grid().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void deleteWithAnExpiredTokenIsRetriedAfterTheRefresh() throws IOException {
+        startLoggedIn();
+        openFromMenu();
+        server.expireAccessTokens();
+        deleteTile(1);
+        assertEquals(Arrays.asList(3), favouritesOnServer());
+        assertEquals(2, grid().getAdapter().getItemCount());
     }
 
     RecyclerView grid() {

@@ -1,5 +1,8 @@
 package com.garbevex.tivusat.notification;
 
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -13,6 +16,9 @@ import com.garbevex.tivusat.features.browser.BrowserActivity;
 import com.garbevex.tivusat.features.notification.detail.NotificationDetailActivity;
 import com.garbevex.tivusat.features.notification.list.NotificationListActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -21,6 +27,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class NotificationDetailTest extends AppTest {
+
+    /** Started intents reach the new screen as a parcel, as through the system, not as shared objects. */
+    @Before
+    public void parcelStartedIntents() {
+        InstrumentationRegistry.getInstrumentation().addMonitor(new Instrumentation.ActivityMonitor() {
+            @Override
+            public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+                Parcel parcel = Parcel.obtain();
+                parcel.writeBundle(intent.getExtras());
+                parcel.setDataPosition(0);
+                intent.replaceExtras(parcel.readBundle(getClass().getClassLoader()));
+                parcel.recycle();
+                return null;
+            }
+        });
+    }
 
     @Test
     public void openingNotificationMarksItReadAndItsLinkOpensBrowser() {

@@ -374,6 +374,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Hom
 
     @Override
     public void loadMore(Widget widget, GetWidgetListResponse widgetListResponse) {
+        // The widget keeps the full list too, so a later rebind of its row shows it.
+        widget.setWidgetDataList(widgetListResponse.getEventList());
         homePrivateAdapter.setDataset(widget, widgetListResponse.getEventList());
     }
 
