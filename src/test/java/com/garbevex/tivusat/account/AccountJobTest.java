@@ -3,18 +3,25 @@ package com.garbevex.tivusat.account;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.garbevex.tivusat.AppRunner;
 import com.garbevex.tivusat.AppTest;
 import com.garbevex.tivusat.R;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -22,33 +29,57 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
 
 import selvitec.lib.mvp.features.common.MessageDialog;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The account tests' own helpers: the app's dialogs, drawer and form pickers, as a user meets them. */
 abstract class AccountJobTest extends AppTest {
 
-    /** Waits for a dialog of the activity whose text holds the given part. */
-    static void waitDialog(FragmentActivity activity, String part) {
-        AppRunner.waitFor("a dialog with \"" + part + "\"", () -> dialogText(activity).contains(part));
+    /**
+     * LocalBroadcastManager keeps one instance for the whole JVM, with the receivers of earlier
+     * tests' activities that were never destroyed; each test starts with a fresh one.
+     */
+    @Before
+    public void freshLocalBroadcasts() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
-    /** Presses the shown dialog's positive or negative button. */
-    static void press(FragmentActivity activity, boolean positive) {
-        MessageDialog dialog = dialog(activity);
-        assertNotNull("a dialog shows", dialog);
-        dialog.getDialog().getWindow().getDecorView().findViewById(positive
-                ? R.id.dialog_message_positive_button : R.id.dialog_message_negative_button).performClick();
+    /** Waits for a shown dialog of the activity whose text holds the part, and returns it. */
+    static MessageDialog waitDialog(FragmentActivity activity, String part) {
+        MessageDialog[] found = new MessageDialog[1];
+        AppRunner.waitFor("a dialog with \"" + part + "\"", () -> (found[0] = shownDialog(activity, part)) != null);
+        return found[0];
+    }
+
+    static MessageDialog shownDialog(FragmentActivity activity, String part) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MessageDialog && ((MessageDialog) fragment).getDialog() != null
+                    && ((MessageDialog) fragment).getDialog().isShowing()
+                    && AppRunner.screenText(window(fragment)).contains(part)) {
+                return (MessageDialog) fragment;
+            }
+        }
+        return null;
+    }
+
+    /** Presses the dialog's positive or negative button. */
+    static void press(MessageDialog dialog, boolean positive) {
+        window(dialog).findViewById(positive ? R.id.dialog_message_positive_button : R.id.dialog_message_negative_button).performClick();
         AppRunner.idle();
     }
 
-    static void typeInDialog(FragmentActivity activity, String text) {
-        ((TextView) dialog(activity).getDialog().getWindow().getDecorView()
-                .findViewById(R.id.dialog_message_input)).setText(text);
+    static void typeInDialog(MessageDialog dialog, String text) {
+        ((TextView) window(dialog).findViewById(R.id.dialog_message_input)).setText(text);
+    }
+
+    private static View window(Fragment dialog) {
+        return ((MessageDialog) dialog).getDialog().getWindow().getDecorView();
     }
 
     static String text(Activity activity, int id) {
@@ -60,10 +91,18 @@ abstract class AccountJobTest extends AppTest {
         return app().getSharedPreferences("tivusat_pref_file", 0).getString("PREF_ACCESS_TOKEN", null);
     }
 
-    /** Opens the side menu with the toolbar's button. */
+    /**
+     * Opens the side menu with the bottom bar's menu button. The drawer slides in as it is drawn,
+     * and nothing draws under Robolectric, so the frames are drawn here while the clock moves.
+     */
     static void openDrawer(Activity activity) {
-        shadowOf(activity).clickMenuItem(android.R.id.home);
-        AppRunner.settle(400);
+        click(activity, R.id.layout_footer_menu_menu);
+        View decor = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            decor.draw(new Canvas(frame));
+        }
     }
 
     /** Clicks the shown view that says the text (or its clickable parent). */

@@ -73,8 +73,7 @@ public class ProfileTest extends AccountJobTest {
     public void privacyDataPdfGoesToDocumentAndEmail() throws Exception {
         ProfileActivity profile = loggedInProfile();
         click(profile, R.id.activity_profile_send);
-        AppRunner.waitFor("the create-document request", () -> shadowOf(profile).peekNextStartedActivityForResult() != null);
-        Intent create = shadowOf(profile).getNextStartedActivityForResult().intent;
+        AppRunner.waitFor("the create-document request", () -> (create = AppRunner.startedIntent()) != null);
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
         assertEquals("dettaglio_utente.pdf", create.getStringExtra(Intent.EXTRA_TITLE));
 
@@ -111,6 +110,8 @@ public class ProfileTest extends AccountJobTest {
         assertNull(storedToken());
         assertTrue(main.findViewById(R.id.banner_cta_container).isShown());
     }
+
+    private Intent create;
 
     private ProfileActivity loggedInProfile() {
         login(DEMO_EMAIL, DEMO_PASSWORD);

@@ -67,21 +67,35 @@ public abstract class GuideTest extends AppTest {
         clickText(activity.getWindow().getDecorView(), text);
     }
 
+    /**
+     * Opens the side menu from the bottom bar and picks an entry. Robolectric draws no frames, so
+     * the drawer's slide never ends: the entry is picked in the list the menu has filled.
+     */
+    protected static void drawerItem(android.app.Activity main, String text) {
+        main.findViewById(com.garbevex.tivusat.R.id.layout_footer_menu_menu).performClick();
+        AppRunner.idle();
+        clickText(main.findViewById(com.garbevex.tivusat.R.id.navigation_drawer_list), text, true);
+    }
+
     /** Clicks the row that shows this text, as a finger on it would. */
     protected static void clickText(View root, String text) {
-        View view = find(root, text);
+        clickText(root, text, false);
+    }
+
+    private static void clickText(View root, String text, boolean hidden) {
+        View view = find(root, text, hidden);
         assertNotNull("\"" + text + "\" shown in\n" + AppRunner.screenText(root), view);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
         AppRunner.idle();
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
+    private static View find(View view, String text, boolean hidden) {
+        if (!hidden && view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), text, hidden);
                 if (found != null) return found;
             }
         }

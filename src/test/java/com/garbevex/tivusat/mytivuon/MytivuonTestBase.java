@@ -30,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The demo account's way into "La mia area": the main screen and the Mytivuon screen are held
@@ -84,12 +85,19 @@ abstract class MytivuonTestBase extends AppTest {
         return pager.getChildAt(index);
     }
 
-    /** Back from the Mytivuon screen to the main screen. */
+    /**
+     * Back from the Mytivuon screen to the main screen, in the system's order: the screen left is
+     * paused, the main screen comes back, and once the main thread is idle the left one is
+     * stopped and destroyed.
+     */
     void leaveMytivuon() {
         mytivuon.get().onBackPressed();
-        mytivuon.pause().stop().destroy();
+        assertTrue(mytivuon.get().isFinishing());
+        mytivuon.pause();
         mainScreen.restart().resume();
-        AppRunner.settle(1500);
+        AppRunner.settle(1000);
+        mytivuon.stop().destroy();
+        AppRunner.idle();
     }
 
     /** The shown view with exactly this text under root, or null. */

@@ -20,6 +20,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,6 +71,20 @@ public class NotificationDetailTest extends AppTest {
         NotificationDetailActivity detail = AppRunner.showStarted(NotificationDetailActivity.class);
         click(detail, R.id.notificationdetail_more);
         assertEquals("http://www.example.org/pagina", AppRunner.startedIntent().getStringExtra("url"));
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land-mdpi")
+    public void tabletShowsTappedNotificationBesideListWithMoreButton() {
+        NotificationListActivity list = openList();
+        tapRow(list, "Benvenuto nella guida TV");
+
+        assertTrue(list.findViewById(R.id.activity_notification_detail).isShown());
+        AppRunner.waitFor("the detail to be marked read", () -> server.isNotificationRead(1));
+        String pane = AppRunner.screenText(list.findViewById(R.id.activity_notification_detail));
+        assertTrue(pane, pane.contains("Benvenuto nella guida TV\nScopri i programmi di stasera"));
+        click(list, R.id._action_button);
+        assertEquals("http://services.guide.example/info", AppRunner.startedIntent().getStringExtra("url"));
     }
 
     private NotificationListActivity openList() {

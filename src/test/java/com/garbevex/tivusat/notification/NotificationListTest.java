@@ -73,6 +73,33 @@ public class NotificationListTest extends AppTest {
         assertTrue(session().isNotificationEnabled());
     }
 
+    @Test
+    public void reopenedListShowsEnableBoxFromStoredStateAndTapSubscribes() throws Exception {
+        MainActivity main = startApp();
+        NotificationListActivity first = openList(main);
+        menu(first, R.id.notification_disable_action);
+        AppRunner.waitFor("the unsubscription", () -> !session().isNotificationEnabled());
+        first.finish();
+
+        NotificationListActivity list = openList(main);
+        View box = list.findViewById(R.id.notification_disabled_container);
+        assertTrue(box.isShown());
+        box.performClick();
+        AppRunner.waitFor("the subscription", () -> !box.isShown());
+        assertEquals(true, server.getDevice(token()).get("enabled"));
+    }
+
+    @Test
+    public void failedUnsubscriptionKeepsStateAndTellsUser() {
+        NotificationListActivity list = openList(startApp());
+        server.stop();
+
+        menu(list, R.id.notification_disable_action);
+        AppRunner.waitFor("the error message", () -> !dialogText(list).isEmpty());
+        assertFalse(list.findViewById(R.id.notification_disabled_container).isShown());
+        assertTrue(session().isNotificationEnabled());
+    }
+
     private static String token() throws Exception {
         return HmsInstanceId.getInstance(app()).getToken("app", "HCM");
     }

@@ -2,9 +2,12 @@ package com.garbevex.tivusat.notification;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.garbevex.tivusat.AppRunner;
 import com.garbevex.tivusat.AppTest;
@@ -12,12 +15,13 @@ import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.features.notification.detail.NotificationDetailActivity;
 import com.garbevex.tivusat.features.notification.list.NotificationListActivity;
 import com.garbevex.tivusat.service.pushnotification.PushFirebaseMessagingService;
-import com.garbevex.tivusat.service.pushnotification.PushHuaweiMessagingService;
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.huawei.hms.push.HmsMessageService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -30,7 +34,7 @@ public class PushTest extends AppTest {
     @Test
     public void fcmDataMessageNotifiesAndTapOpensListThenServerDetail() throws Exception {
         int id = server.addNotification("Nuovo film stasera", "In prima serata su Cinema Uno");
-        PushFirebaseMessagingService service = Robolectric.buildService(PushFirebaseMessagingService.class).create().get();
+        FirebaseMessagingService service = Robolectric.buildService(PushTest.<FirebaseMessagingService>registeredFor("com.google.firebase.MESSAGING_EVENT")).create().get();
         service.onMessageReceived(new RemoteMessage(fcmExtras(String.valueOf(id), "Nuovo film stasera", "In prima serata")));
 
         NotificationDetailActivity detail = tap(posted("Nuovo film stasera", "In prima serata"));
@@ -43,7 +47,7 @@ public class PushTest extends AppTest {
         Intent push = new Intent(HmsMessageService.ACTION_MESSAGING_EVENT)
                 .putExtra("title", "Offerta Huawei").putExtra("text", "Solo per oggi")
                 .putExtra("link", "www.example.org/offerta").putExtra("image_path", "http://img.example/o.jpg");
-        Robolectric.buildService(PushHuaweiMessagingService.class, push).create().startCommand(0, 1);
+        Robolectric.buildService(registeredFor(HmsMessageService.ACTION_MESSAGING_EVENT), push).create().startCommand(0, 1);
 
         NotificationDetailActivity detail = tap(posted("Offerta Huawei", "Solo per oggi"));
         String screen = AppRunner.screenText(detail);
@@ -56,7 +60,7 @@ public class PushTest extends AppTest {
     public void hmsNewTokenIsRegisteredWithServer() {
         startApp();
         Intent newToken = new Intent(HmsMessageService.ACTION_MESSAGING_EVENT).putExtra("token", "hms-nuovo-token");
-        Robolectric.buildService(PushHuaweiMessagingService.class, newToken).create().startCommand(0, 1);
+        Robolectric.buildService(registeredFor(HmsMessageService.ACTION_MESSAGING_EVENT), newToken).create().startCommand(0, 1);
 
         AppRunner.waitFor("the new token on the server", () -> server.getDevice("hms-nuovo-token") != null);
         assertEquals("HUAWEI", server.getDevice("hms-nuovo-token").get("type"));
@@ -71,6 +75,32 @@ public class PushTest extends AppTest {
         assertTrue(notifications().isEmpty());
     }
 
+    @Test
+    public void pushTappedWhileListIsOpenOpensItsDetail() throws Exception {
+        ActivityController<NotificationListActivity> list = Robolectric.buildActivity(NotificationListActivity.class,
+                new Intent(app(), NotificationListActivity.class)).setup();
+        Robolectric.buildService(PushFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage(fcmExtras("2", "Stasera il grande calcio", "Partita")));
+
+        Notification notification = posted("Stasera il grande calcio", "Partita");
+        notification.contentIntent.send();
+        list.newIntent(AppRunner.startedIntent());
+        NotificationDetailActivity detail = AppRunner.showStarted(NotificationDetailActivity.class);
+        AppRunner.waitFor("the pushed notification's detail",
+                () -> AppRunner.screenText(detail).contains("Non perdere la partita della settimana"));
+    }
+
+    @Test
+    public void pushForNotificationGoneFromServerOpensEmptyDetailQuietly() throws Exception {
+        Robolectric.buildService(PushFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage(fcmExtras("999", "Vecchia", "Non più sul server")));
+
+        NotificationDetailActivity detail = tap(posted("Vecchia", "Non più sul server"));
+        AppRunner.settle(1500);
+        assertEquals("", ((TextView) detail.findViewById(R.id.notificationdetail_title)).getText().toString());
+        assertEquals("", dialogText(detail));
+    }
+
     /** The extras of an FCM data message as the FCM intent delivers them. */
     private static Bundle fcmExtras(String id, String title, String text) {
         Bundle extras = new Bundle();
@@ -81,6 +111,15 @@ public class PushTest extends AppTest {
         extras.putString("title", title);
         extras.putString("text", text);
         return extras;
+    }
+
+    /** The one service that the manifest registers for the action. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Service> Class<T> registeredFor(String action) throws Exception {
+        List<ResolveInfo> services = app().getPackageManager().queryIntentServices(
+                new Intent(action).setPackage(app().getPackageName()), 0);
+        assertEquals(1, services.size());
+        return (Class<T>) Class.forName(services.get(0).serviceInfo.name);
     }
 
     private static List<Notification> notifications() {

@@ -574,6 +574,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Hom
 
     @Override
     public void registerTokenSuccess() {
+        // A token refreshed ("onNewToken") while logged out is no login.
+        if (!mSessionManager.isLogged()) return;
         // Other screens hear of the login before this one navigates away and closes.
         LocalBroadcastManager.getInstance(getBaseActivity()).sendBroadcast(new Intent("com.garbevex.tivusat.action.ACTION_LOGIN"));
         Navigator.goToAndClose(this, 0);

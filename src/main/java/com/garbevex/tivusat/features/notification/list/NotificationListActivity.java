@@ -313,6 +313,8 @@ public class NotificationListActivity extends TivuBaseActivity
                     R.id.activity_notification_detail,
                     false,
                     tag);
+            // The pane reads the shared notification now, before it is marked read below.
+            getSupportFragmentManager().executePendingTransactions();
 
             mDetail.setVisibility(View.VISIBLE);
 

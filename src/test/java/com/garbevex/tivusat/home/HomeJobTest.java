@@ -1,0 +1,126 @@
+package com.garbevex.tivusat.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.garbevex.tivusat.AppRunner;
+import com.garbevex.tivusat.AppTest;
+import com.garbevex.tivusat.R;
+import com.garbevex.tivusat.features.main.MainActivity;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Helpers of the start, home and navigation tests. */
+abstract class HomeJobTest extends AppTest {
+
+    /**
+     * LocalBroadcastManager is a static singleton, so the screens of earlier tests would still
+     * hear this test's ACTION_LOGIN/LOGOUT; a new one is made for each test, as in a new process.
+     */
+    @Before
+    public void forgetEarlierReceivers() throws Exception {
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** The app's start with the first-launch claim already answered on an earlier start. */
+    protected MainActivity startAgain() {
+        session().setFirstAccess();
+        return startApp();
+    }
+
+    /** The activity the app started last must be of this class; returns its intent. */
+    protected static Intent started(Class<? extends Activity> expected) {
+        Intent intent = AppRunner.startedIntent();
+        assertNotNull("expected " + expected.getSimpleName() + " to start", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Taps a button of the MessageDialog that the activity shows. */
+    protected static void tapDialog(MainActivity main, int buttonId) {
+        assertNotNull("a dialog shows", dialog(main));
+        dialog(main).getDialog().findViewById(buttonId).performClick();
+        AppRunner.idle();
+    }
+
+    /** Opens the side menu with the bottom-bar menu button; the drawer slides as frames are drawn. */
+    protected static void openDrawer(MainActivity main) {
+        click(main, R.id.layout_footer_menu_menu);
+        DrawerLayout drawer = main.findViewById(R.id.navigation_drawer_layout);
+        View decor = main.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 100 && !drawer.isDrawerOpen(GravityCompat.START); i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            decor.draw(new Canvas(frame));
+        }
+        assertTrue("the drawer opens", drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    /** Taps the drawer entry with this text. */
+    protected static void tapMenuEntry(MainActivity main, String text) {
+        RecyclerView list = main.findViewById(R.id.navigation_drawer_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppRunner.screenText(list.getChildAt(i)).trim().equals(text)) {
+                list.getChildAt(i).performClick();
+                AppRunner.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + text);
+    }
+
+    /** The rows of the private home's section list. */
+    protected static RecyclerView sectionList(MainActivity main) {
+        return main.findViewById(R.id.fragment_home_highlights);
+    }
+
+    protected static List<String> sectionTitles(MainActivity main) {
+        List<String> out = new ArrayList<>();
+        RecyclerView list = sectionList(main);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.item_section_title)).getText().toString());
+        }
+        return out;
+    }
+
+    protected static View section(MainActivity main, String title) {
+        RecyclerView list = sectionList(main);
+        return list.getChildAt(sectionTitles(main).indexOf(title));
+    }
+
+    /** The number of cards in a section's row. */
+    protected static int cards(MainActivity main, String title) {
+        RecyclerView row = section(main, title).findViewById(R.id.item_section_recyclerview);
+        return row.getAdapter().getItemCount();
+    }
+
+    /** The user leaves the screen and comes back to it. */
+    protected static void leaveAndReturn(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        AppRunner.idle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        AppRunner.idle();
+    }
+}

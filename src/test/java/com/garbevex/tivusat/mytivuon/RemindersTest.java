@@ -1,0 +1,210 @@
+package com.garbevex.tivusat.mytivuon;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.provider.CalendarContract;
+import android.view.View;
+
+import com.garbevex.tivusat.AppRunner;
+import com.garbevex.tivusat.R;
+import com.garbevex.tivusat.features.live.LiveHomeFragment;
+import com.garbevex.tivusat.features.main.MainActivity;
+import com.garbevex.tivusat.features.mytivuon.MytivuonActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.time.LocalDate;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J25: the reminders tab of "La mia area", with the device calendar the reminders were put in. */
+public class RemindersTest extends MytivuonTestBase {
+
+    private DeviceCalendar calendar;
+
+    @Before
+    public void deviceCalendar() {
+        calendar = Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+    }
+
+    @After
+    public void closeCalendar() {
+        calendar.shutdown();
+    }
+
+    @Test
+    public void remindersByDayAndDeletedOnServerAndCalendar() throws IOException {
+        List<String> days = new ArrayList<>();
+        for (JsonElement day : watchlist()) {
+            JsonObject event = day.getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+            days.add(header(day) + "\n" + event.getAsJsonObject("program").get("title").getAsString());
+            calendar.add(calendarTitle(event), start(event));
+        }
+        MytivuonActivity screen = openReminders();
+        String shown = AppRunner.screenText(screen.findViewById(R.id.reminders_container));
+        assertTrue(shown, shown.contains(days.get(0) + "\n") && shown.contains(days.get(1) + "\n"));
+
+        deleteCard(screen, "Il segreto del faro");
+        assertEquals(Arrays.asList("Oceani"), titlesOnServer());
+        assertEquals(Arrays.asList("Oceani - Natura HD"), calendar.titles());
+        assertFalse(AppRunner.screenText(screen).contains("Il segreto del faro"));
+    }
+
+    @Test
+    public void withNoRemindersTheButtonLeadsToTheLiveTab() throws IOException {
+        for (JsonElement day : watchlist()) {
+            for (JsonElement event : day.getAsJsonObject().getAsJsonArray("data")) {
+                serverCall("DELETE", "api/v2/accounts/profiles/events/" + event.getAsJsonObject().get("id"), null);
+            }
+        }
+        MytivuonActivity screen = openReminders();
+        assertTrue(AppRunner.screenText(screen).contains(screen.getString(R.string.reminders_empty)));
+        click(screen, R.id.reminders_button);
+        assertTrue(screen.isFinishing());
+        Intent intent = AppRunner.startedIntent();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        mytivuon.pause().stop().destroy();
+        mainScreen.restart().newIntent(intent).resume();
+        AppRunner.idle();
+        assertTrue(mainScreen.get().getSupportFragmentManager().findFragmentById(R.id.home_content) instanceof LiveHomeFragment);
+    }
+
+    @Test
+    public void deletingAReminderGoneFromTheServerShowsItsMessageAndKeepsTheCalendar() throws IOException {
+        JsonObject event = watchlist().get(0).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+        calendar.add(calendarTitle(event), start(event));
+        MytivuonActivity screen = openReminders();
+        serverCall("DELETE", "api/v2/accounts/profiles/events/" + event.get("id"), null);
+        View card = itemOf(withText(screen.findViewById(R.id.reminders_container), "Il segreto del faro"), R.id.event_list);
+        assertTrue(card.performLongClick());
+        card.findViewById(R.id.item_event_delete).performClick();
+        AppRunner.waitFor("the error", () -> dialog(screen) != null);
+        assertTrue(dialogText(screen).contains("Promemoria inesistente"));
+        assertEquals(Collections.singletonList(calendarTitle(event)), calendar.titles());
+    }
+
+    /** Logged in, the bottom bar's favourites button: "La mia area" on its reminders tab. */
+    MytivuonActivity openReminders() {
+        MainActivity main = startLoggedIn();
+        click(main, R.id.layout_footer_menu_favorites);
+        MytivuonActivity screen = showMytivuon();
+        assertTrue(screen.findViewById(R.id.reminders_container).isShown());
+        return screen;
+    }
+
+    void deleteCard(MytivuonActivity screen, String title) {
+        View card = itemOf(withText(screen.findViewById(R.id.reminders_container), title), R.id.event_list);
+        assertTrue(card.performLongClick());
+        card.findViewById(R.id.item_event_delete).performClick();
+        AppRunner.waitFor("the reminders to reload",
+                () -> withText(screen.findViewById(R.id.reminders_container), title) == null);
+    }
+
+    com.google.gson.JsonArray watchlist() throws IOException {
+        return serverCall("GET", "api/v2/accounts/clients/watchlist/widgets", null).getAsJsonArray("widgets");
+    }
+
+    List<String> titlesOnServer() throws IOException {
+        List<String> titles = new ArrayList<>();
+        for (JsonElement day : watchlist()) {
+            for (JsonElement e : day.getAsJsonObject().getAsJsonArray("data")) {
+                titles.add(e.getAsJsonObject().getAsJsonObject("program").get("title").getAsString());
+            }
+        }
+        return titles;
+    }
+
+    static String header(JsonElement day) {
+        LocalDate date = LocalDate.parse(day.getAsJsonObject().get("label").getAsString(), DateTimeFormatter.ofPattern("dd-MM-yyyy"));
+        return date.format(DateTimeFormatter.ofPattern("dd MMMM", Locale.ITALIAN));
+    }
+
+    static String calendarTitle(JsonObject event) {
+        return event.getAsJsonObject("program").get("title").getAsString() + " - "
+                + event.getAsJsonObject("channel").get("name").getAsString();
+    }
+
+    static long start(JsonObject event) {
+        return OffsetDateTime.parse(event.get("start_date").getAsString()).toInstant().toEpochMilli();
+    }
+
+    /** The device's calendar events, in memory: title, start, deleted flag. */
+    public static class DeviceCalendar extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, title TEXT, dtstart INTEGER, deleted INTEGER DEFAULT 0)");
+            return true;
+        }
+
+        void add(String title, long start) {
+            ContentValues values = new ContentValues();
+            values.put(CalendarContract.Events.TITLE, title);
+            values.put(CalendarContract.Events.DTSTART, start);
+            db.insert("events", null, values);
+        }
+
+        List<String> titles() {
+            List<String> out = new ArrayList<>();
+            try (Cursor c = db.query("events", new String[]{"title"}, null, null, null, null, "dtstart")) {
+                while (c.moveToNext()) out.add(c.getString(0));
+            }
+            return out;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return db.query("events", projection, selection, args, null, null, order);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, db.insert("events", null, values));
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return db.delete("events", selection, args);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return db.update("events", values, selection, args);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public void shutdown() {
+            db.close();
+        }
+    }
+}
