@@ -10,6 +10,8 @@ import com.garbevex.tivusat.features.main.MainActivity;
 
 import org.junit.Test;
 
+import selvitec.lib.mvp.features.common.MessageDialog;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -68,29 +70,33 @@ public class LoginTest extends AccountJobTest {
     @Test
     public void forgottenPasswordSendsResetRequest() {
         LoginActivity login = showLogin();
-        click(login, R.id.login_forgot_password);
-        typeInDialog(login, DEMO_EMAIL);
-        press(login, true);
-        waitDialog(login, app().getString(R.string.login_reset_sent));
+        resetPassword(login, DEMO_EMAIL);
+        press(waitDialog(login, app().getString(R.string.login_reset_sent)), true);
         // The server now holds a pending request: asking again gets its message.
-        press(login, true);
-        click(login, R.id.login_forgot_password);
-        typeInDialog(login, DEMO_EMAIL);
-        press(login, true);
+        resetPassword(login, DEMO_EMAIL);
         waitDialog(login, "È già stata richiesta una nuova password");
     }
 
     @Test
     public void forgottenPasswordOfUnknownOrMalformedEmailShowsMessage() {
         LoginActivity login = showLogin();
-        click(login, R.id.login_forgot_password);
-        typeInDialog(login, "nobody@example");
-        press(login, true);
-        assertTrue(dialogText(login), dialogText(login).contains(app().getString(R.string.registration_invalid_email)));
+        MessageDialog dialog = resetPassword(login, "nobody@example");
+        assertTrue(dialog.getDialog().isShowing());
+        assertTrue(AppRunner.screenText(dialog.getDialog().getWindow().getDecorView())
+                .contains(app().getString(R.string.registration_invalid_email)));
 
-        typeInDialog(login, "nobody@example.com");
-        press(login, true);
+        typeInDialog(dialog, "nobody@example.com");
+        press(dialog, true);
         waitDialog(login, "Utente non trovato");
+    }
+
+    /** The forgotten-password dialog, filled in and confirmed. */
+    private static MessageDialog resetPassword(LoginActivity login, String email) {
+        click(login, R.id.login_forgot_password);
+        MessageDialog dialog = waitDialog(login, app().getString(R.string.login_forgot_password_message));
+        typeInDialog(dialog, email);
+        press(dialog, true);
+        return dialog;
     }
 
     private static LoginActivity showLogin() {

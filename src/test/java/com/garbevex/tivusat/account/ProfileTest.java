@@ -14,6 +14,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import selvitec.lib.mvp.features.common.MessageDialog;
+
 import java.io.File;
 import java.nio.file.Files;
 
@@ -73,8 +75,8 @@ public class ProfileTest extends AccountJobTest {
     public void privacyDataPdfGoesToDocumentAndEmail() throws Exception {
         ProfileActivity profile = loggedInProfile();
         click(profile, R.id.activity_profile_send);
-        AppRunner.waitFor("the create-document request", () -> (create = AppRunner.startedIntent()) != null);
-        assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
+        AppRunner.waitFor("the create-document request", () -> (create = AppRunner.startedIntent()) != null
+                && Intent.ACTION_CREATE_DOCUMENT.equals(create.getAction()));
         assertEquals("dettaglio_utente.pdf", create.getStringExtra(Intent.EXTRA_TITLE));
 
         File file = folder.newFile("dettaglio_utente.pdf");
@@ -98,12 +100,11 @@ public class ProfileTest extends AccountJobTest {
         login(DEMO_EMAIL, DEMO_PASSWORD);
         ProfileActivity profile = AppRunner.show(ProfileActivity.class, new Intent(app(), ProfileActivity.class));
         click(profile, R.id.activity_profile_remove);
-        waitDialog(profile, app().getString(R.string.profilo_dati_remove_question));
-        press(profile, true);
-        waitDialog(profile, app().getString(R.string.profilo_dati_success_remove));
+        press(waitDialog(profile, app().getString(R.string.profilo_dati_remove_question)), true);
+        MessageDialog removed = waitDialog(profile, app().getString(R.string.profilo_dati_success_remove));
         assertEquals(400, passwordGrant(DEMO_EMAIL, DEMO_PASSWORD));
 
-        press(profile, true);
+        press(removed, true);
         AppRunner.settle(300);
         assertTrue(profile.isFinishing());
         assertFalse(session().isLogged());

@@ -9,6 +9,8 @@ import com.garbevex.tivusat.features.main.MainActivity;
 import com.garbevex.tivusat.features.registration.RegistrationActivity;
 
 import org.junit.Test;
+
+import selvitec.lib.mvp.features.common.MessageDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -26,10 +28,10 @@ public class RegistrationTest extends AccountJobTest {
         RegistrationActivity registration = AppRunner.showStarted(RegistrationActivity.class);
         fillForm(registration, "luisa@example.com", "segreto1");
         click(registration, R.id._action_button);
-        waitDialog(registration, app().getString(R.string.registration_done));
+        MessageDialog done = waitDialog(registration, app().getString(R.string.registration_done));
         assertFalse(session().isLogged());
 
-        press(registration, true);
+        press(done, true);
         LoginActivity login = AppRunner.showStarted(LoginActivity.class);
         type(login, R.id.login_email, "luisa@example.com");
         type(login, R.id.login_password, "segreto1");

@@ -26,8 +26,7 @@ public class SessionTest extends AccountJobTest {
         login(DEMO_EMAIL, DEMO_PASSWORD);
         openDrawer(main);
         click(main, R.id.menu_logout);
-        waitDialog(main, app().getString(R.string.logout_question));
-        press(main, true);
+        press(waitDialog(main, app().getString(R.string.logout_question)), true);
         AppRunner.settle(500);
 
         assertFalse(session().isLogged());
@@ -60,8 +59,7 @@ public class SessionTest extends AccountJobTest {
         server.expireRefreshTokens();
         ProfileActivity profile = AppRunner.show(ProfileActivity.class, new Intent(app(), ProfileActivity.class));
         click(profile, R.id._action_button);
-        waitDialog(profile, app().getString(R.string.error_refresh_token));
-        press(profile, true);
+        press(waitDialog(profile, app().getString(R.string.error_refresh_token)), true);
         AppRunner.settle(300);
 
         AppRunner.showStarted(LoginActivity.class);

@@ -6,7 +6,9 @@ import android.widget.TextView;
 
 import com.garbevex.tivusat.AppRunner;
 import com.garbevex.tivusat.AppTest;
+import com.garbevex.tivusat.features.main.MainActivity;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -15,6 +17,10 @@ import org.junit.Before;
 
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.net.URLConnection;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.OffsetDateTime;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,12 +44,50 @@ public abstract class GuideTest extends AppTest {
         TimeZone.setDefault(mZone);
     }
 
+    /** The start, with the first-access welcome dialog closed as a user closes it. */
+    protected MainActivity startGuide() {
+        MainActivity main = startApp();
+        if (dialog(main) != null) {
+            dialog(main).dismiss();
+            AppRunner.idle();
+        }
+        return main;
+    }
+
     /** The server's reply to a GET, read by the test itself for the expected values. */
     protected JsonObject serverGet(String path) throws Exception {
-        URL url = new URL("http://127.0.0.1:" + server.getPort() + "/" + path);
-        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+        return serverGet(path, null);
+    }
+
+    protected JsonObject serverGet(String path, String token) throws Exception {
+        URLConnection connection = new URL("http://127.0.0.1:" + server.getPort() + "/" + path).openConnection();
+        if (token != null) connection.setRequestProperty("Authorization", "Bearer " + token);
+        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(in).getAsJsonObject();
         }
+    }
+
+    /** The schedule day: today, or yesterday before 06:00. */
+    protected static LocalDate scheduleDay() {
+        LocalDateTime now = LocalDateTime.now();
+        return now.getHour() < 6 ? now.toLocalDate().minusDays(1) : now.toLocalDate();
+    }
+
+    protected static String title(JsonElement event) {
+        return event.getAsJsonObject().getAsJsonObject("program").get("title").getAsString();
+    }
+
+    protected static long start(JsonElement event) {
+        return OffsetDateTime.parse(event.getAsJsonObject().get("start_date").getAsString()).toInstant().toEpochMilli();
+    }
+
+    /** The text of the TextView with this id inside a row. */
+    protected static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    protected static boolean shown(View row, int id) {
+        return row.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     /** Every shown view with this id under the root. */

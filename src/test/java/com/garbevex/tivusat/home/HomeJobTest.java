@@ -99,15 +99,18 @@ abstract class HomeJobTest extends AppTest {
     protected static List<String> sectionTitles(MainActivity main) {
         List<String> out = new ArrayList<>();
         RecyclerView list = sectionList(main);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(((TextView) list.getChildAt(i).findViewById(R.id.item_section_title)).getText().toString());
+        for (int i = 0; list != null && i < list.getAdapter().getItemCount(); i++) {
+            out.add(((TextView) section(main, i).findViewById(R.id.item_section_title)).getText().toString());
         }
         return out;
     }
 
+    protected static View section(MainActivity main, int position) {
+        return sectionList(main).findViewHolderForAdapterPosition(position).itemView;
+    }
+
     protected static View section(MainActivity main, String title) {
-        RecyclerView list = sectionList(main);
-        return list.getChildAt(sectionTitles(main).indexOf(title));
+        return section(main, sectionTitles(main).indexOf(title));
     }
 
     /** The number of cards in a section's row. */

@@ -7,10 +7,14 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.garbevex.tivusat.AppRunner;
 import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.features.main.MainActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
 import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,20 +23,65 @@ import static org.junit.Assert.assertTrue;
 /** J26: the preferences tab of "La mia area", the switches of the private home's widgets. */
 public class PreferencesTest extends MytivuonTestBase {
 
+    private static final String SETTINGS = "api/v2/accounts/settings?platform=smartphone";
+
     @Test
     public void changedSwitchesAreSavedOnLeavingAndHomeShowsOnlyThoseOn() throws IOException {
+        // "Prossimi film" (6) was switched off on another device: the widgets left out go off.
+        serverCall("POST", SETTINGS, "{\"settings\":[{\"widgets\":[{\"id\":2},{\"id\":3},{\"id\":4},{\"id\":5}]}]}");
         MainActivity main = startLoggedIn();
-        System.out.println("HOME1\n" + AppRunner.screenText(main.findViewById(R.id.home_content)));
         openFromMenu();
-        View prefs = mytivuon.get().findViewById(R.id.fragment_preferences_list);
-        System.out.println("PREFS\n" + AppRunner.screenText(prefs));
-        switchOf(prefs, "Ora in onda").performClick();
+        assertTrue(switchOf(list(), "Ora in onda").isChecked());
+        assertFalse(switchOf(list(), "Prossimi film").isChecked());
+
+        switchOf(list(), "Ora in onda").performClick();
+        switchOf(list(), "Prossimi film").performClick();
         leaveMytivuon();
-        System.out.println("SETTINGS " + serverCall("GET", "api/v2/accounts/settings?platform=smartphone", null));
-        System.out.println("HOME2\n" + AppRunner.screenText(main.findViewById(R.id.home_content)));
+        assertEquals("{2=false, 3=true, 4=true, 5=true, 6=true}", switchesOnServer().toString());
+        String home = AppRunner.screenText(main.findViewById(R.id.home_content));
+        assertTrue(home, home.contains("Prossimi film") && !home.contains("Ora in onda"));
+    }
+
+    @Test
+    public void aChangeAfterComingBackIsSavedToo() throws IOException {
+        startLoggedIn();
+        openFromMenu();
+        switchOf(list(), "Ora in onda").performClick();
+        mytivuon.pause().stop();
+        AppRunner.settle(1000);
+        mytivuon.restart().resume();
+        AppRunner.settle(1000);
+        switchOf(list(), "Prossimi film").performClick();
+        leaveMytivuon();
+        assertEquals("{2=false, 3=true, 4=true, 5=true, 6=false}", switchesOnServer().toString());
+    }
+
+    @Test
+    public void aSaveRefusedForAnExpiredTokenIsSentAgainAfterTheRefresh() throws IOException {
+        MainActivity main = startLoggedIn();
+        openFromMenu();
+        server.expireAccessTokens();
+        switchOf(list(), "Ora in onda").performClick();
+        leaveMytivuon();
+        assertFalse(switchesOnServer().get(2));
+        AppRunner.waitFor("the home without the widget", () ->
+                !AppRunner.screenText(main.findViewById(R.id.home_content)).contains("Ora in onda"));
+    }
+
+    View list() {
+        return mytivuon.get().findViewById(R.id.fragment_preferences_list);
     }
 
     static SwitchCompat switchOf(View list, String label) {
         return itemOf(withText(list, label), R.id.fragment_preferences_list).findViewById(R.id.item_settings_switch);
+    }
+
+    Map<Integer, Boolean> switchesOnServer() throws IOException {
+        Map<Integer, Boolean> out = new LinkedHashMap<>();
+        JsonObject home = serverCall("GET", SETTINGS, null).getAsJsonArray("settings").get(0).getAsJsonObject();
+        for (JsonElement w : home.getAsJsonArray("widgets")) {
+            out.put(w.getAsJsonObject().get("id").getAsInt(), w.getAsJsonObject().get("checked").getAsBoolean());
+        }
+        return out;
     }
 }

@@ -21,9 +21,11 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +73,17 @@ public class NotificationDetailTest extends AppTest {
         NotificationDetailActivity detail = AppRunner.showStarted(NotificationDetailActivity.class);
         click(detail, R.id.notificationdetail_more);
         assertEquals("http://www.example.org/pagina", AppRunner.startedIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void linkWithoutAddressShowsMessageInsteadOfBrowser() {
+        server.addNotification(null, null, "Link vuoto", "Senza indirizzo", "", null);
+        tapRow(openList(), "Link vuoto");
+        NotificationDetailActivity detail = AppRunner.showStarted(NotificationDetailActivity.class);
+
+        click(detail, R.id.notificationdetail_more);
+        assertEquals("Link non disponibile", ShadowToast.getTextOfLatestToast());
+        assertNull(AppRunner.startedIntent());
     }
 
     @Test

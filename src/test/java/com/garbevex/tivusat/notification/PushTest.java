@@ -34,8 +34,8 @@ public class PushTest extends AppTest {
     @Test
     public void fcmDataMessageNotifiesAndTapOpensListThenServerDetail() throws Exception {
         int id = server.addNotification("Nuovo film stasera", "In prima serata su Cinema Uno");
-        FirebaseMessagingService service = Robolectric.buildService(PushTest.<FirebaseMessagingService>registeredFor("com.google.firebase.MESSAGING_EVENT")).create().get();
-        service.onMessageReceived(new RemoteMessage(fcmExtras(String.valueOf(id), "Nuovo film stasera", "In prima serata")));
+        Class<FirebaseMessagingService> fcm = registeredFor("com.google.firebase.MESSAGING_EVENT");
+        Robolectric.buildService(fcm).create().get().onMessageReceived(new RemoteMessage(fcmExtras(String.valueOf(id), "Nuovo film stasera", "In prima serata")));
 
         NotificationDetailActivity detail = tap(posted("Nuovo film stasera", "In prima serata"));
         AppRunner.waitFor("the pushed notification's detail", () -> server.isNotificationRead(id)
@@ -57,7 +57,7 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void hmsNewTokenIsRegisteredWithServer() {
+    public void hmsNewTokenIsRegisteredWithServer() throws Exception {
         startApp();
         Intent newToken = new Intent(HmsMessageService.ACTION_MESSAGING_EVENT).putExtra("token", "hms-nuovo-token");
         Robolectric.buildService(registeredFor(HmsMessageService.ACTION_MESSAGING_EVENT), newToken).create().startCommand(0, 1);

@@ -125,7 +125,6 @@ public class MytivuonPreferencesFragment extends BaseFragment implements Prefere
         // The presenter calls this after both a successful and a failed update, so the change flag
         // is cleared either way before the broadcast.
         this.dataHasChanged = false;
-        mPresenter.onDetach();
         LocalBroadcastManager.getInstance(getBaseActivity()).sendBroadcast(new Intent("com.garbevex.tivusat.action.ACTION_UPDATE_SETTINGS"));
     }
 
@@ -164,7 +163,6 @@ public class MytivuonPreferencesFragment extends BaseFragment implements Prefere
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The presenter is detached here as well as in updateSuccess.
         mPresenter.onDetach();
     }
 }

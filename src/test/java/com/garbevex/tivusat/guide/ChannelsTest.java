@@ -1,0 +1,103 @@
+package com.garbevex.tivusat.guide;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garbevex.tivusat.AppRunner;
+import com.garbevex.tivusat.R;
+import com.garbevex.tivusat.features.channel.detail.ChannelDetailActivity;
+import com.garbevex.tivusat.features.channel.list.ChannelListActivity;
+import com.google.gson.JsonArray;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import selvitec.lib.mvp.data.remote.model.Channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J21: the channel list, its filter and the recent channels. */
+public class ChannelsTest extends GuideTest {
+
+    private ActivityController<ChannelListActivity> openList() {
+        drawerItem(startGuide(), "Canali");
+        Intent intent = AppRunner.startedIntent();
+        assertEquals(ChannelListActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<ChannelListActivity> list = Robolectric.buildActivity(ChannelListActivity.class, intent).setup();
+        AppRunner.waitFor("the channel grid", () -> grid(list.get()).getAdapter() != null && grid(list.get()).getChildCount() > 1);
+        return list;
+    }
+
+    private static RecyclerView grid(ChannelListActivity list) {
+        return list.findViewById(R.id.channel_list);
+    }
+
+    /** Taps the grid's cell at this adapter position and returns the channel the app opens. */
+    private static Channel tap(ChannelListActivity list, int position) {
+        RecyclerView grid = grid(list);
+        grid.scrollToPosition(position);
+        AppRunner.idle();
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent intent = AppRunner.startedIntent();
+        assertEquals(ChannelDetailActivity.class.getName(), intent.getComponent().getClassName());
+        return (Channel) intent.getSerializableExtra("com.garbevex.tivusat.extra.EXTRA_CHANNEL_ID");
+    }
+
+    private static void back(ActivityController<ChannelListActivity> list) {
+        list.pause().stop().restart().start().resume();
+        AppRunner.idle();
+    }
+
+    @Test
+    public void gridFiltersAndRemembersTheOpenedChannel() throws Exception {
+        ActivityController<ChannelListActivity> controller = openList();
+        ChannelListActivity list = controller.get();
+        JsonArray channels = serverGet("api/epg/channels").getAsJsonArray("channels");
+        assertEquals(1 + channels.size(), grid(list).getAdapter().getItemCount());
+        assertEquals("Elenco completo dei canali\n", AppRunner.screenText(grid(list)));
+
+        type(list, R.id.channel_list_edittext, "CANALE");
+        AppRunner.idle();
+        assertEquals(1 + 2, grid(list).getAdapter().getItemCount());
+        assertEquals("Canale Due", tap(list, 2).getName());
+        type(list, R.id.channel_list_edittext, "");
+        AppRunner.idle();
+        assertEquals(1 + channels.size(), grid(list).getAdapter().getItemCount());
+
+        Channel opened = tap(list, 3);
+        assertEquals(channels.get(2).getAsJsonObject().get("name").getAsString(), opened.getName());
+        back(controller);
+        assertTrue(AppRunner.screenText(grid(list)).startsWith("Canali recenti\n"));
+        assertEquals(2 + 2 + channels.size(), grid(list).getAdapter().getItemCount());
+        assertEquals(opened.getName(), tap(list, 1).getName());
+    }
+
+    /** The last six opened, newest first; a login forgets them. */
+    @Test
+    public void recentChannelsKeepTheLastSixNewestFirstUntilLogin() {
+        ActivityController<ChannelListActivity> controller = openList();
+        ChannelListActivity list = controller.get();
+        Channel last = null;
+        for (int i = 1; i <= 7; i++) {
+            last = tap(list, i);
+            back(controller);
+        }
+        // recent section: header and six cells, then the full list's header and its seven channels
+        assertEquals(1 + 6 + 1 + 7, grid(list).getAdapter().getItemCount());
+        assertEquals(last.getName(), tap(list, 1).getName());
+        assertEquals("Canale Due", tap(list, 6).getName());
+
+        login(DEMO_EMAIL, DEMO_PASSWORD);
+        ActivityController<ChannelListActivity> again = Robolectric.buildActivity(ChannelListActivity.class,
+                new Intent(app(), ChannelListActivity.class)).setup();
+        AppRunner.waitFor("the channel grid", () -> grid(again.get()).getChildCount() > 1);
+        assertFalse(AppRunner.screenText(grid(again.get())).contains("Canali recenti"));
+        View first = grid(again.get()).getChildAt(0);
+        assertEquals("Elenco completo dei canali", text(first, R.id.item_section_title));
+    }
+}
