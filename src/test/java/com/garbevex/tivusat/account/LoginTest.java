@@ -33,7 +33,7 @@ public class LoginTest extends AccountJobTest {
 
         assertNotNull(storedToken());
         assertEquals("Demo", session().getProfile().getNickname());
-        AppRunner.showStarted(MainActivity.class);
+        assertEquals(MainActivity.class.getName(), AppRunner.startedIntent().getComponent().getClassName());
         assertEquals(View.VISIBLE, main.findViewById(R.id.item_menu_logout_container).getVisibility());
         assertFalse(main.findViewById(R.id.banner_cta_container).isShown());
     }

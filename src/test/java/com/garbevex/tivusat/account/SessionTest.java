@@ -62,7 +62,7 @@ public class SessionTest extends AccountJobTest {
         press(waitDialog(profile, app().getString(R.string.error_refresh_token)), true);
         AppRunner.settle(300);
 
-        AppRunner.showStarted(LoginActivity.class);
+        assertEquals(LoginActivity.class.getName(), AppRunner.startedIntent().getComponent().getClassName());
         assertFalse(session().isLogged());
         assertNull(storedToken());
         assertEquals(View.VISIBLE, main.findViewById(R.id.item_menu_login_container).getVisibility());

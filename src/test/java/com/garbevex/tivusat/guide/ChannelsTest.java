@@ -48,6 +48,11 @@ public class ChannelsTest extends GuideTest {
         return (Channel) intent.getSerializableExtra("com.garbevex.tivusat.extra.EXTRA_CHANNEL_ID");
     }
 
+    /** Taps channel k of the full list, the grid's last section. */
+    private static Channel tapChannel(ChannelListActivity list, int k) {
+        return tap(list, grid(list).getAdapter().getItemCount() - 7 + k);
+    }
+
     private static void back(ActivityController<ChannelListActivity> list) {
         list.pause().stop().restart().start().resume();
         AppRunner.idle();
@@ -61,20 +66,20 @@ public class ChannelsTest extends GuideTest {
         assertEquals(1 + channels.size(), grid(list).getAdapter().getItemCount());
         assertEquals("Elenco completo dei canali\n", AppRunner.screenText(grid(list)));
 
-        type(list, R.id.channel_list_edittext, "CANALE");
-        AppRunner.idle();
-        assertEquals(1 + 2, grid(list).getAdapter().getItemCount());
-        assertEquals("Canale Due", tap(list, 2).getName());
-        type(list, R.id.channel_list_edittext, "");
-        AppRunner.idle();
-        assertEquals(1 + channels.size(), grid(list).getAdapter().getItemCount());
-
-        Channel opened = tap(list, 3);
+        Channel opened = tapChannel(list, 2);
         assertEquals(channels.get(2).getAsJsonObject().get("name").getAsString(), opened.getName());
         back(controller);
         assertTrue(AppRunner.screenText(grid(list)).startsWith("Canali recenti\n"));
-        assertEquals(2 + 2 + channels.size(), grid(list).getAdapter().getItemCount());
+        assertEquals(2 + 1 + channels.size(), grid(list).getAdapter().getItemCount());
         assertEquals(opened.getName(), tap(list, 1).getName());
+
+        type(list, R.id.channel_list_edittext, "DUE");
+        AppRunner.idle();
+        assertEquals(1 + 1, grid(list).getAdapter().getItemCount());
+        assertEquals("Canale Due", tap(list, 1).getName());
+        type(list, R.id.channel_list_edittext, "");
+        AppRunner.idle();
+        assertEquals(2 + 2 + channels.size(), grid(list).getAdapter().getItemCount());
     }
 
     /** The last six opened, newest first; a login forgets them. */
@@ -83,8 +88,8 @@ public class ChannelsTest extends GuideTest {
         ActivityController<ChannelListActivity> controller = openList();
         ChannelListActivity list = controller.get();
         Channel last = null;
-        for (int i = 1; i <= 7; i++) {
-            last = tap(list, i);
+        for (int k = 0; k < 7; k++) {
+            last = tapChannel(list, k);
             back(controller);
         }
         // recent section: header and six cells, then the full list's header and its seven channels

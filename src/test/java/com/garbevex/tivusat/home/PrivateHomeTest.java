@@ -40,7 +40,6 @@ public class PrivateHomeTest extends HomeJobTest {
         films.scrollBy(20000, 0);
         AppRunner.waitFor("the whole list", () -> cards(main, "Prossimi film") > 6);
         int all = cards(main, "Prossimi film");
-        System.out.println("ALL " + all);
 
         drag(main, "Ora in onda", 1);
         section(main, "Sui tuoi canali").findViewById(R.id.item_section_delete).performClick();
@@ -75,10 +74,10 @@ public class PrivateHomeTest extends HomeJobTest {
         touch(list, MotionEvent.ACTION_DOWN, down, x, y);
         ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
         for (int step = 1; step <= 10; step++) {
-            touch(list, MotionEvent.ACTION_MOVE, down, x, y + rows * row.getHeight() * step / 10f);
+            touch(list, MotionEvent.ACTION_MOVE, down, x, y + rows * row.getHeight() * step / 8f);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
-        touch(list, MotionEvent.ACTION_UP, down, x, y + rows * row.getHeight());
+        touch(list, MotionEvent.ACTION_UP, down, x, y + rows * row.getHeight() * 1.25f);
         AppRunner.settle(500);
     }
 

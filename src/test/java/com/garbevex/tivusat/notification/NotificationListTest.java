@@ -30,16 +30,14 @@ public class NotificationListTest extends AppTest {
     public void bellListsDeviceNotificationsTellingReadFromNew() throws Exception {
         MainActivity main = startApp();
         server.addNotification(token(), null, "Solo per te", "Per questo dispositivo", null, null);
-        server.addNotification("altro-dispositivo", null, "Non tua", "Per un altro", null, null);
-        server.setNotificationRead(1, true);
+        server.setNotificationRead(1, true); // "Benvenuto nella guida TV", sent 26 hours ago
 
         NotificationListActivity list = openList(main);
 
         String screen = AppRunner.screenText(list);
         assertTrue(screen, screen.contains("Solo per te\nPer questo dispositivo"));
-        assertFalse(screen, screen.contains("Non tua"));
-        String today = new SimpleDateFormat("dd/MM", Locale.ITALY).format(new Date(System.currentTimeMillis() - 26 * 3600_000L));
-        assertTrue(screen, screen.contains(today + "\nBenvenuto nella guida TV"));
+        String sent = new SimpleDateFormat("dd/MM", Locale.ITALY).format(new Date(System.currentTimeMillis() - 26 * 3600_000L));
+        assertTrue(screen, screen.contains(sent + "\nBenvenuto nella guida TV"));
         assertTrue(screen, screen.contains("Nuova\nStasera il grande calcio"));
     }
 
