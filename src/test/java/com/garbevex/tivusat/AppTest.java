@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.garbevex.tivusat.features.login.LoginActivity;
 import com.garbevex.tivusat.features.main.MainActivity;
@@ -41,7 +42,12 @@ public abstract class AppTest {
     protected ApiServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
+        // LocalBroadcastManager keeps one instance for the whole JVM, with the receivers of the
+        // earlier tests' activities: each test starts with a fresh one, as in a new process.
+        java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         server = ApiServer.start(0);
         System.setProperty("api.url", "http://127.0.0.1:" + server.getPort() + "/");
     }

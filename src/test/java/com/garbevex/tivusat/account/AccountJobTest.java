@@ -12,12 +12,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.garbevex.tivusat.AppRunner;
 import com.garbevex.tivusat.AppTest;
 import com.garbevex.tivusat.R;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;

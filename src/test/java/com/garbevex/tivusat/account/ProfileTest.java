@@ -13,6 +13,7 @@ import com.garbevex.tivusat.features.profile.ProfileActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.shadows.ShadowToast;
 
 import selvitec.lib.mvp.features.common.MessageDialog;
 
@@ -21,6 +22,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +88,7 @@ public class ProfileTest extends AccountJobTest {
         assertEquals("%PDF", new String(pdf, 0, 4, "US-ASCII"));
 
         Intent chooser = AppRunner.startedIntent();
+        assertNotNull("the e-mail chooser, not: " + ShadowToast.getTextOfLatestToast(), chooser);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, email.getAction());

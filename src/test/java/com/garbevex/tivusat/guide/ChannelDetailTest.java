@@ -78,9 +78,16 @@ public class ChannelDetailTest extends GuideTest {
             String date = page.getArguments().getString("com.garbevex.tivusat.extra.EXTRA_DATE");
             JsonArray events = serverGet("api/epg/channels/3/date/" + date).getAsJsonArray("events");
             assertEquals(date, events.size(), list(page).getAdapter().getItemCount());
+            for (int i = 0; i < list(page).getChildCount(); i++) {
+                View row = list(page).getChildAt(i);
+                assertEquals(title(events.get(list(page).getChildAdapterPosition(row))), text(row, R.id.item_event_channel_title));
+            }
             if (!date.equals(scheduleDay().format(DAY))) continue;
             // today: the event on air is marked, and it is the one the server has on air
-            JsonElement onAir = serverGet("api/epg/programming/events/now/" + scheduleDay()).getAsJsonArray("events").get(2);
+            JsonElement onAir = null;
+            for (JsonElement e : serverGet("api/epg/programming/events/now/" + scheduleDay()).getAsJsonArray("events")) {
+                if (e.getAsJsonObject().getAsJsonObject("channel").get("id").getAsInt() == 3) onAir = e;
+            }
             int marked = 0;
             for (int i = 0; i < list(page).getChildCount(); i++) {
                 View row = list(page).getChildAt(i);

@@ -437,6 +437,8 @@ public class LoginActivity extends TivuBaseActivity implements LoginContract.Vie
 
     @Override
     public void registerTokenSuccess() {
+        // A token refreshed ("onNewToken") while nobody is logged in is no login.
+        if (!mSessionManager.isLogged()) return;
         // notify login
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.garbevex.tivusat.action.ACTION_LOGIN"));
         Navigator.goToAndClose(this, 0);
