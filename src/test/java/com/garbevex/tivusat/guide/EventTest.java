@@ -1,13 +1,11 @@
 package com.garbevex.tivusat.guide;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
-import android.view.View;
 
 import com.facebook.share.widget.ShareDialog;
 import com.garbevex.tivusat.AppRunner;
@@ -22,6 +20,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Instant;
+import java.time.OffsetDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
+
 import selvitec.lib.mvp.MvpApplication;
 
 import static org.junit.Assert.assertEquals;
@@ -32,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J23: the event detail. */
 public class EventTest extends GuideTest {
 
-    /** The event of this channel that the server has at this time tomorrow (or now, with 0 days). */
+    /** The event of this channel that the server has on air now plus some days. */
     private JsonObject event(int channel, int days) throws Exception {
         for (JsonElement e : serverGet("api/epg/programming/events/now/" + scheduleDay().plusDays(days)).getAsJsonArray("events")) {
             if (e.getAsJsonObject().getAsJsonObject("channel").get("id").getAsInt() == channel) return e.getAsJsonObject();
@@ -41,65 +45,69 @@ public class EventTest extends GuideTest {
     }
 
     /** The detail as the TV grid's link opens it: by id, fetched from the server. */
-    private EventActivity open(int id) {
-        EventActivity detail = AppRunner.show(EventActivity.class,
-                new Intent(app(), EventActivity.class).putExtra("com.garbevex.tivusat.extra.EXTRA_ID", id));
+    private EventActivity open(JsonObject event) {
+        EventActivity detail = AppRunner.show(EventActivity.class, new Intent(app(), EventActivity.class)
+                .putExtra("com.garbevex.tivusat.extra.EXTRA_ID", event == null ? 1 : event.get("id").getAsInt()));
         AppRunner.waitFor("the event", () -> detail.findViewById(R.id.event_date_container).isShown() || dialog(detail) != null);
         return detail;
     }
 
-    /** Menu "add": the permissions stand-in asks, the user allows, and picks the minutes before. */
+    private static String toolbar(EventActivity detail) {
+        return AppRunner.screenText(detail.findViewById(R.id.toolbar)).replaceFirst("(?s)^.*?(Promemoria|Condividi)", "$1");
+    }
+
+    /** Menu "add": the permissions stand-in asks, the user allows, then picks the minutes before. */
     private static void addReminder(EventActivity detail, String minutes) {
         shadowOf(detail).clickMenuItem(R.id.event_add);
         Intent asked = AppRunner.startedIntent();
-        System.out.println("ASKED " + asked + " " + (asked == null ? null : asked.getExtras()));
         if (asked != null) {
             PermissionsActivity permissions = AppRunner.show(PermissionsActivity.class, asked);
             ShadowActivity.PermissionsRequest request = shadowOf(permissions).getLastRequestedPermission();
             shadowOf(app()).grantPermissions(request.requestedPermissions);
             permissions.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                     new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+            shadowOf(app()).clearNextStartedActivities();
             AppRunner.idle();
         }
-        if (minutes == null) return;
-        View dialog = dialog(detail).getDialog().getWindow().getDecorView();
-        clickText(dialog, minutes);
-        clickText(dialog, "Conferma");
+        if (minutes != null) {
+            dialogClick(detail, minutes);
+            dialogClick(detail, "Conferma");
+        }
     }
 
-    /** Menu "share", then the dialog's social button. */
-    private static void share(EventActivity detail, int button) {
-        shadowOf(detail).clickMenuItem(R.id.event_share);
+    /** Menu "share" or "extra", then the dialog's button. */
+    private static Intent menu(EventActivity detail, int item, String button) {
+        shadowOf(detail).clickMenuItem(item);
         AppRunner.idle();
-        dialog(detail).getDialog().findViewById(button).performClick();
-        AppRunner.idle();
+        dialogClick(detail, button);
+        return AppRunner.startedIntent();
     }
 
     private static Cursor calendar(String table) {
-        return app().getContentResolver().query(Uri.parse("content://com.android.calendar/" + table), null, null, null, null);
+        Cursor cursor = app().getContentResolver().query(Uri.parse("content://com.android.calendar/" + table), null, null, null, null);
+        cursor.moveToFirst();
+        return cursor;
     }
 
     @Test
     public void eventShowsItsDataAndAReminderGoesOnceToTheCalendar() throws Exception {
         DeviceCalendar.install();
         JsonObject event = event(1, 1);
-        EventActivity detail = open(event.get("id").getAsInt());
+        EventActivity detail = open(event);
         JsonObject program = event.getAsJsonObject("program");
         String category = program.getAsJsonArray("categories").get(0).getAsJsonObject().get("name").getAsString();
-        long minutes = (java.time.OffsetDateTime.parse(event.get("end_date").getAsString()).toEpochSecond() - start(event) / 1000) / 60;
-        String day = java.time.Instant.ofEpochMilli(start(event)).atZone(java.time.ZoneId.systemDefault())
-                .format(java.time.format.DateTimeFormatter.ofPattern("dd\nMMMM\nHH:mm", java.util.Locale.ITALY));
-        assertTrue(AppRunner.screenText(detail).endsWith(category.substring(0, 1) + category.substring(1).toLowerCase() + "\n"
+        long minutes = (OffsetDateTime.parse(event.get("end_date").getAsString()).toEpochSecond() - start(event) / 1000) / 60;
+        String day = Instant.ofEpochMilli(start(event)).atZone(ZoneId.systemDefault())
+                .format(DateTimeFormatter.ofPattern("dd\nMMMM\nHH:mm", Locale.ITALY));
+        assertTrue(AppRunner.screenText(detail).endsWith(category.charAt(0) + category.substring(1).toLowerCase() + "\n"
                 + title(event) + "\nDTT\n1\nSAT\n101\n" + day + "\n" + minutes + "'\n" + program.get("description").getAsString() + "\n"));
 
         addReminder(detail, "30 minuti prima");
         assertEquals("Programma aggiunto al calendario", ShadowToast.getTextOfLatestToast());
         Cursor events = calendar("events");
-        assertTrue(events.moveToFirst());
         assertEquals(title(event) + " - Canale Uno", events.getString(events.getColumnIndex("title")));
         assertEquals(start(event), events.getLong(events.getColumnIndex("dtstart")));
         Cursor reminders = calendar("reminders");
-        assertTrue(reminders.moveToFirst());
         assertEquals(30, reminders.getInt(reminders.getColumnIndex("minutes")));
 
         addReminder(detail, null);
@@ -112,26 +120,25 @@ public class EventTest extends GuideTest {
     public void aLoggedInUsersReminderIsAlsoAddedToTheAccount() throws Exception {
         DeviceCalendar.install();
         login(DEMO_EMAIL, DEMO_PASSWORD);
-        int id = event(2, 1).get("id").getAsInt();
-        EventActivity detail = open(id);
-        addReminder(detail, "All'inizio del programma");
-        AppRunner.waitFor("the account's reminder", () -> "Programma aggiunto ai tuoi promemoria".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject event = event(2, 1);
+        addReminder(open(event), "All'inizio del programma");
+        AppRunner.waitFor("the toast", () -> "Programma aggiunto ai tuoi promemoria".equals(ShadowToast.getTextOfLatestToast()));
         String token = MvpApplication.get(app()).getComponent().dataManager().getAccessToken();
         String watchlist = serverGet("api/v2/accounts/clients/watchlist/widgets", token).toString();
-        assertTrue(watchlist, watchlist.contains("{\"id\":" + id + ","));
+        assertTrue(watchlist, watchlist.contains("{\"id\":" + event.get("id").getAsInt() + ","));
         assertEquals(1, calendar("events").getCount());
     }
 
     @Test
     public void shareGoesToFacebookAndToTheTwitterApp() throws Exception {
         JsonObject event = event(3, 1);
-        EventActivity detail = open(event.get("id").getAsInt());
+        EventActivity detail = open(event);
         ShareDialog.clearSharedContents();
-        share(detail, R.id.dialog_message_social_fb_button);
+        menu(detail, R.id.event_share, "Facebook");
         assertEquals("http://services.guide.example/api/epg/programming/events/" + event.get("id").getAsInt() + "/sharing/fb.html",
                 ShareDialog.getSharedContents().get(0).getContentUrl().toString());
 
-        share(detail, R.id.dialog_message_social_tw_button);
+        assertNull(menu(detail, R.id.event_share, "Twitter"));
         assertEquals("L'applicazione non è presente", ShadowToast.getTextOfLatestToast());
 
         ResolveInfo twitter = new ResolveInfo();
@@ -140,8 +147,7 @@ public class EventTest extends GuideTest {
         twitter.activityInfo.name = "Main";
         shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER).setPackage(EventActivity.APP_TWITTER), twitter);
-        share(detail, R.id.dialog_message_social_tw_button);
-        Intent tweet = AppRunner.startedIntent();
+        Intent tweet = menu(detail, R.id.event_share, "Twitter");
         assertEquals(Intent.ACTION_SEND, tweet.getAction());
         assertEquals(EventActivity.APP_TWITTER, tweet.getPackage());
         assertTrue(tweet.getStringExtra(Intent.EXTRA_TEXT).contains(title(event) + " - Cinema Più"));
@@ -151,21 +157,19 @@ public class EventTest extends GuideTest {
     public void extrasOpenTheInAppBrowserAndLiveOpensTheStream() throws Exception {
         JsonObject withExtras = serverGet("api/show/search?query=detective").getAsJsonArray("genres").get(0)
                 .getAsJsonObject().getAsJsonArray("events").get(0).getAsJsonObject();
-        EventActivity detail = open(withExtras.get("id").getAsInt());
-        shadowOf(detail).clickMenuItem(R.id.event_extra);
-        AppRunner.idle();
-        clickText(dialog(detail).getDialog().getWindow().getDecorView(), "Video");
-        Intent browser = AppRunner.startedIntent();
+        JsonObject program = withExtras.getAsJsonObject("program");
+        EventActivity detail = open(withExtras);
+        assertEquals("Promemoria\nCondividi\nExtra\n", toolbar(detail));
+        Intent browser = menu(detail, R.id.event_extra, "Video");
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
-        assertEquals(withExtras.getAsJsonObject("program").get("url_video").getAsString(), browser.getStringExtra("url"));
-        shadowOf(detail).clickMenuItem(R.id.event_extra);
-        AppRunner.idle();
-        clickText(dialog(detail).getDialog().getWindow().getDecorView(), "Sito web");
-        assertEquals(withExtras.getAsJsonObject("program").get("url_web").getAsString(), AppRunner.startedIntent().getStringExtra("url"));
-        AppRunner.showStarted(BrowserActivity.class);
+        assertEquals(program.get("url_video").getAsString(), browser.getStringExtra("url"));
+        browser = menu(detail, R.id.event_extra, "Sito web");
+        assertEquals(program.get("url_web").getAsString(), browser.getStringExtra("url"));
+        AppRunner.show(BrowserActivity.class, browser);
 
         JsonObject live = event(7, 0);
-        EventActivity onAir = open(live.get("id").getAsInt());
+        EventActivity onAir = open(live);
+        assertEquals("Promemoria\nCondividi\n", toolbar(onAir));
         assertTrue(onAir.findViewById(R.id.event_live_tag).isShown());
         click(onAir, R.id.event_live_container);
         Intent stream = AppRunner.startedIntent();
@@ -173,9 +177,22 @@ public class EventTest extends GuideTest {
         assertEquals(live.getAsJsonObject("program").get("url_live").getAsString(), stream.getDataString());
     }
 
+    /** A highlight has no program: its own title, text and site fill the detail; logged in, no reminder. */
+    @Test
+    public void aHighlightShowsItsOwnDataAndSite() {
+        com.garbevex.tivusat.features.main.MainActivity main = startGuide();
+        login(DEMO_EMAIL, DEMO_PASSWORD);
+        AppRunner.waitFor("the home of the user", () -> AppRunner.screenText(main).contains("Il segreto del faro"));
+        clickText(main, "Il segreto del faro");
+        EventActivity detail = AppRunner.showStarted(EventActivity.class);
+        assertTrue(AppRunner.screenText(detail).endsWith("135'\nStasera il giallo che ha conquistato il pubblico.\n"));
+        assertEquals("Condividi\nExtra\n", toolbar(detail));
+        assertEquals("http://www.example.com/il-segreto-del-faro", menu(detail, R.id.event_extra, "Sito web").getStringExtra("url"));
+    }
+
     @Test
     public void anUnknownEventShowsTheServersMessage() {
-        EventActivity detail = open(1);
+        EventActivity detail = open(null);
         assertTrue(dialogText(detail), dialogText(detail).contains("Evento inesistente"));
     }
 }

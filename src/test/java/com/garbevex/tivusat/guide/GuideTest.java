@@ -1,13 +1,14 @@
 package com.garbevex.tivusat.guide;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garbevex.tivusat.AppRunner;
 import com.garbevex.tivusat.AppTest;
+import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.features.main.MainActivity;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,12 +19,10 @@ import org.junit.Before;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.OffsetDateTime;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertNotNull;
@@ -47,10 +46,8 @@ public abstract class GuideTest extends AppTest {
     /** The start, with the first-access welcome dialog closed as a user closes it. */
     protected MainActivity startGuide() {
         MainActivity main = startApp();
-        if (dialog(main) != null) {
-            dialog(main).dismiss();
-            AppRunner.idle();
-        }
+        if (dialog(main) != null) dialog(main).dismiss();
+        AppRunner.idle();
         return main;
     }
 
@@ -81,7 +78,6 @@ public abstract class GuideTest extends AppTest {
         return OffsetDateTime.parse(event.getAsJsonObject().get("start_date").getAsString()).toInstant().toEpochMilli();
     }
 
-    /** The text of the TextView with this id inside a row. */
     protected static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -90,43 +86,27 @@ public abstract class GuideTest extends AppTest {
         return row.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    /** Every shown view with this id under the root. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends View> List<T> all(View root, int id) {
-        List<T> out = new ArrayList<>();
-        collect(root, id, out);
-        return out;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> void collect(View view, int id, List<T> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view.getId() == id) out.add((T) view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, out);
-        }
-    }
-
-    protected static void clickText(android.app.Activity activity, String text) {
-        clickText(activity.getWindow().getDecorView(), text);
-    }
-
     /**
      * Opens the side menu from the bottom bar and picks an entry. Robolectric draws no frames, so
      * the drawer's slide never ends: the entry is picked in the list the menu has filled.
      */
-    protected static void drawerItem(android.app.Activity main, String text) {
-        main.findViewById(com.garbevex.tivusat.R.id.layout_footer_menu_menu).performClick();
+    protected static void drawerItem(Activity main, String text) {
+        main.findViewById(R.id.layout_footer_menu_menu).performClick();
         AppRunner.idle();
-        clickText(main.findViewById(com.garbevex.tivusat.R.id.navigation_drawer_list), text, true);
+        clickText(main.findViewById(R.id.navigation_drawer_list), text, true);
+    }
+
+    protected static void clickText(Activity activity, String text) {
+        clickText(activity.getWindow().getDecorView(), text, false);
+    }
+
+    /** Clicks the button or row of the shown MessageDialog that has this text. */
+    protected static void dialogClick(androidx.fragment.app.FragmentActivity activity, String text) {
+        clickText(dialog(activity).getDialog().getWindow().getDecorView(), text, false);
     }
 
     /** Clicks the row that shows this text, as a finger on it would. */
-    protected static void clickText(View root, String text) {
-        clickText(root, text, false);
-    }
-
-    private static void clickText(View root, String text, boolean hidden) {
+    protected static void clickText(View root, String text, boolean hidden) {
         View view = find(root, text, hidden);
         assertNotNull("\"" + text + "\" shown in\n" + AppRunner.screenText(root), view);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
@@ -137,11 +117,9 @@ public abstract class GuideTest extends AppTest {
     private static View find(View view, String text, boolean hidden) {
         if (!hidden && view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text, hidden);
-                if (found != null) return found;
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text, hidden);
+            if (found != null) return found;
         }
         return null;
     }

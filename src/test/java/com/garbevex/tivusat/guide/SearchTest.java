@@ -86,7 +86,7 @@ public class SearchTest extends GuideTest {
         MainActivity main = openSearch();
         search(main, "x y");
         AppRunner.waitFor("the no-results dialog", () -> dialogText(main).contains("Nessun risultato trovato"));
-        clickText(dialog(main).getDialog().getWindow().getDecorView(), "Chiudi");
+        dialogClick(main, "Chiudi");
         assertEquals("", ((TextView) main.findViewById(R.id.fragment_search_edittext)).getText().toString());
         assertTrue(main.findViewById(R.id.fragment_search_categories_list).isShown());
         assertFalse(main.findViewById(R.id.fragment_search_delete).isShown());

@@ -51,7 +51,7 @@ abstract class HomeJobTest extends AppTest {
     }
 
     /** The activity the app started last must be of this class; returns its intent. */
-    protected static Intent started(Class<? extends Activity> expected) {
+    protected static Intent started(Class<?> expected) {
         Intent intent = AppRunner.startedIntent();
         assertNotNull("expected " + expected.getSimpleName() + " to start", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
