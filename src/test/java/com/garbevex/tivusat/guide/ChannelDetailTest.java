@@ -13,7 +13,6 @@ import com.garbevex.tivusat.features.channel.detail.ChannelScheduleFragment;
 import com.garbevex.tivusat.features.channel.list.ChannelListActivity;
 import com.garbevex.tivusat.features.event.EventActivity;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 
 import org.junit.Test;
 
@@ -58,15 +57,11 @@ public class ChannelDetailTest extends GuideTest {
             }
             if (date.equals(scheduleDay().format(DateTimeFormatter.ofPattern("dd-MM-yyyy")))) today = list(page);
         }
-        String onAir = null;
-        for (JsonElement e : serverGet("api/epg/programming/events/now/" + scheduleDay()).getAsJsonArray("events")) {
-            if (e.getAsJsonObject().getAsJsonObject("channel").get("id").getAsInt() == channel) onAir = title(e);
-        }
         String marked = "";
         for (int i = 0; i < today.getChildCount(); i++) {
             if (shown(today.getChildAt(i), R.id.item_event_channel_progress_wrapper)) marked += text(today.getChildAt(i), R.id.item_event_channel_title);
         }
-        assertEquals(onAir, marked);
+        assertEquals(title(onAir(channel, 0)), marked);
         return today;
     }
 

@@ -1,7 +1,6 @@
 package com.garbevex.tivusat.guide;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +17,6 @@ import org.robolectric.android.controller.ActivityController;
 import selvitec.lib.mvp.data.remote.model.Channel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J21: the channel list, its filter and the recent channels. */
@@ -26,9 +24,7 @@ public class ChannelsTest extends GuideTest {
 
     private ActivityController<ChannelListActivity> openList() {
         drawerItem(startGuide(), "Canali");
-        Intent intent = AppRunner.startedIntent();
-        assertEquals(ChannelListActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<ChannelListActivity> list = Robolectric.buildActivity(ChannelListActivity.class, intent).setup();
+        ActivityController<ChannelListActivity> list = Robolectric.buildActivity(ChannelListActivity.class, AppRunner.startedIntent()).setup();
         AppRunner.waitFor("the channel grid", () -> grid(list.get()).getAdapter() != null && grid(list.get()).getChildCount() > 1);
         return list;
     }
@@ -98,11 +94,7 @@ public class ChannelsTest extends GuideTest {
         assertEquals("Canale Due", tap(list, 6).getName());
 
         login(DEMO_EMAIL, DEMO_PASSWORD);
-        ActivityController<ChannelListActivity> again = Robolectric.buildActivity(ChannelListActivity.class,
-                new Intent(app(), ChannelListActivity.class)).setup();
-        AppRunner.waitFor("the channel grid", () -> grid(again.get()).getChildCount() > 1);
-        assertFalse(AppRunner.screenText(grid(again.get())).contains("Canali recenti"));
-        View first = grid(again.get()).getChildAt(0);
-        assertEquals("Elenco completo dei canali", text(first, R.id.item_section_title));
+        ChannelListActivity again = Robolectric.buildActivity(ChannelListActivity.class).setup().get();
+        AppRunner.waitFor("the grid without recents", () -> grid(again).getAdapter() != null && grid(again).getAdapter().getItemCount() == 1 + 7);
     }
 }

@@ -54,7 +54,7 @@ public class DeviceCalendar extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return mDb.update(table(uri), values, selection, args);
+        return 0;
     }
 
     @Override

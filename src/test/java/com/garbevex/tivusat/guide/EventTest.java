@@ -12,7 +12,6 @@ import com.garbevex.tivusat.AppRunner;
 import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.features.browser.BrowserActivity;
 import com.garbevex.tivusat.features.event.EventActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.nabinbhandari.android.permissions.PermissionsActivity;
 
@@ -35,14 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J23: the event detail. */
 public class EventTest extends GuideTest {
-
-    /** The event of this channel that the server has on air now plus some days. */
-    private JsonObject event(int channel, int days) throws Exception {
-        for (JsonElement e : serverGet("api/epg/programming/events/now/" + scheduleDay().plusDays(days)).getAsJsonArray("events")) {
-            if (e.getAsJsonObject().getAsJsonObject("channel").get("id").getAsInt() == channel) return e.getAsJsonObject();
-        }
-        throw new AssertionError("no event on channel " + channel);
-    }
 
     /** The detail as the TV grid's link opens it: by id, fetched from the server. */
     private EventActivity open(JsonObject event) {
@@ -83,6 +74,15 @@ public class EventTest extends GuideTest {
         return AppRunner.startedIntent();
     }
 
+    /** The account's reminders as the server has them, with the token the app holds now. */
+    private String watchlist() {
+        try {
+            return serverGet("api/v2/accounts/clients/watchlist/widgets", MvpApplication.get(app()).getComponent().dataManager().getAccessToken()).toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     private static Cursor calendar(String table) {
         Cursor cursor = app().getContentResolver().query(Uri.parse("content://com.android.calendar/" + table), null, null, null, null);
         cursor.moveToFirst();
@@ -92,7 +92,7 @@ public class EventTest extends GuideTest {
     @Test
     public void eventShowsItsDataAndAReminderGoesOnceToTheCalendar() throws Exception {
         DeviceCalendar.install();
-        JsonObject event = event(1, 1);
+        JsonObject event = onAir(1, 1);
         EventActivity detail = open(event);
         JsonObject program = event.getAsJsonObject("program");
         String category = program.getAsJsonArray("categories").get(0).getAsJsonObject().get("name").getAsString();
@@ -116,22 +116,22 @@ public class EventTest extends GuideTest {
         assertEquals(1, calendar("events").getCount());
     }
 
+    /** Also when the access token has expired: the app refreshes it and adds again. */
     @Test
     public void aLoggedInUsersReminderIsAlsoAddedToTheAccount() throws Exception {
         DeviceCalendar.install();
         login(DEMO_EMAIL, DEMO_PASSWORD);
-        JsonObject event = event(2, 1);
+        server.expireAccessTokens();
+        JsonObject event = onAir(2, 1);
         addReminder(open(event), "All'inizio del programma");
-        AppRunner.waitFor("the toast", () -> "Programma aggiunto ai tuoi promemoria".equals(ShadowToast.getTextOfLatestToast()));
-        String token = MvpApplication.get(app()).getComponent().dataManager().getAccessToken();
-        String watchlist = serverGet("api/v2/accounts/clients/watchlist/widgets", token).toString();
-        assertTrue(watchlist, watchlist.contains("{\"id\":" + event.get("id").getAsInt() + ","));
+        assertEquals("Programma aggiunto ai tuoi promemoria", ShadowToast.getTextOfLatestToast());
+        AppRunner.waitFor("the reminder in the account", () -> watchlist().contains("{\"id\":" + event.get("id").getAsInt() + ","));
         assertEquals(1, calendar("events").getCount());
     }
 
     @Test
     public void shareGoesToFacebookAndToTheTwitterApp() throws Exception {
-        JsonObject event = event(3, 1);
+        JsonObject event = onAir(3, 1);
         EventActivity detail = open(event);
         ShareDialog.clearSharedContents();
         menu(detail, R.id.event_share, "Facebook");
@@ -167,7 +167,7 @@ public class EventTest extends GuideTest {
         assertEquals(program.get("url_web").getAsString(), browser.getStringExtra("url"));
         AppRunner.show(BrowserActivity.class, browser);
 
-        JsonObject live = event(7, 0);
+        JsonObject live = onAir(7, 0);
         EventActivity onAir = open(live);
         assertEquals("Promemoria\nCondividi\n", toolbar(onAir));
         assertTrue(onAir.findViewById(R.id.event_live_tag).isShown());

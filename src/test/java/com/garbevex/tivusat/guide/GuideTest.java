@@ -70,6 +70,14 @@ public abstract class GuideTest extends AppTest {
         return now.getHour() < 6 ? now.toLocalDate().minusDays(1) : now.toLocalDate();
     }
 
+    /** The event the server has on air on this channel now, or at this time some days on. */
+    protected JsonObject onAir(int channel, int days) throws Exception {
+        for (JsonElement e : serverGet("api/epg/programming/events/now/" + scheduleDay().plusDays(days)).getAsJsonArray("events")) {
+            if (e.getAsJsonObject().getAsJsonObject("channel").get("id").getAsInt() == channel) return e.getAsJsonObject();
+        }
+        throw new AssertionError("nothing on air on channel " + channel);
+    }
+
     protected static String title(JsonElement event) {
         return event.getAsJsonObject().getAsJsonObject("program").get("title").getAsString();
     }

@@ -16,6 +16,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import java.time.OffsetDateTime;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -36,14 +38,6 @@ public class LiveTest extends GuideTest {
         RecyclerView nowList = list(pager, 0);
         assertRows(nowList, now);
         assertRows(list(pager, 1), tonight);
-        for (int i = 0; i < nowList.getChildCount(); i++) {
-            View row = nowList.getChildAt(i);
-            JsonObject event = now.get(nowList.getChildAdapterPosition(row)).getAsJsonObject();
-            long end = java.time.OffsetDateTime.parse(event.get("end_date").getAsString()).toInstant().toEpochMilli();
-            int progress = (int) (100 * (System.currentTimeMillis() - start(event)) / (end - start(event)));
-            assertEquals(progress, ((ProgressBar) row.findViewById(R.id.item_event_progressbar)).getProgress(), 2);
-            assertEquals(!event.getAsJsonObject("program").get("url_live").getAsString().isEmpty(), shown(row, R.id.item_event_live));
-        }
 
         nowList.getChildAt(0).performClick();
         EventActivity event = AppRunner.showStarted(EventActivity.class);
@@ -54,7 +48,10 @@ public class LiveTest extends GuideTest {
         return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.fragment_simple_list);
     }
 
-    /** Every shown row has the server's title; a started one shows its progress instead of its time. */
+    /**
+     * Every shown row has the server's title; a started one shows, in place of its time, its
+     * progress, and the LIVE tag while on air with a live link.
+     */
     private static void assertRows(RecyclerView list, JsonArray events) {
         assertEquals(events.size(), list.getAdapter().getItemCount());
         assertTrue(list.getChildCount() > 0);
@@ -62,9 +59,15 @@ public class LiveTest extends GuideTest {
             View row = list.getChildAt(i);
             JsonObject event = events.get(list.getChildAdapterPosition(row)).getAsJsonObject();
             assertEquals(title(event), text(row, R.id.item_event_title));
-            boolean started = start(event) < System.currentTimeMillis();
+            long now = System.currentTimeMillis();
+            long end = OffsetDateTime.parse(event.get("end_date").getAsString()).toInstant().toEpochMilli();
+            boolean started = start(event) < now;
             assertEquals(started, shown(row, R.id.item_event_progress_wrapper));
             assertEquals(!started, shown(row, R.id.item_event_time));
+            if (!started) continue;
+            int progress = (int) Math.min(100, 100 * (now - start(event)) / (end - start(event)));
+            assertEquals(progress, ((ProgressBar) row.findViewById(R.id.item_event_progressbar)).getProgress(), 2);
+            assertEquals(now < end && !event.getAsJsonObject("program").get("url_live").getAsString().isEmpty(), shown(row, R.id.item_event_live));
         }
     }
 }

@@ -52,7 +52,8 @@ abstract class HomeJobTest extends AppTest {
 
     /** The activity the app started last must be of this class; returns its intent. */
     protected static Intent started(Class<?> expected) {
-        Intent intent = AppRunner.startedIntent();
+        Intent intent = null;
+        for (Intent next = AppRunner.startedIntent(); next != null; next = AppRunner.startedIntent()) intent = next;
         assertNotNull("expected " + expected.getSimpleName() + " to start", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
@@ -99,7 +100,7 @@ abstract class HomeJobTest extends AppTest {
     protected static List<String> sectionTitles(MainActivity main) {
         List<String> out = new ArrayList<>();
         RecyclerView list = sectionList(main);
-        for (int i = 0; list != null && i < list.getAdapter().getItemCount(); i++) {
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             out.add(((TextView) section(main, i).findViewById(R.id.item_section_title)).getText().toString());
         }
         return out;
@@ -115,6 +116,7 @@ abstract class HomeJobTest extends AppTest {
 
     /** The number of cards in a section's row. */
     protected static int cards(MainActivity main, String title) {
+        if (!sectionTitles(main).contains(title)) return -1;
         RecyclerView row = section(main, title).findViewById(R.id.item_section_recyclerview);
         return row.getAdapter().getItemCount();
     }

@@ -35,7 +35,7 @@ public class NavigationTest extends HomeJobTest {
         }
 
         click(main, R.id.layout_footer_menu_live);
-        assertTrue(homeContent(main).contains(main.getString(R.string.homepage_live)));
+        AppRunner.waitFor("the live screen", () -> homeContent(main).contains(main.getString(R.string.homepage_live)));
         click(main, R.id.layout_footer_menu_search);
         AppRunner.waitFor("the search categories", () -> homeContent(main).contains("Documentari"));
         click(main, R.id.layout_footer_menu_home);
@@ -48,7 +48,6 @@ public class NavigationTest extends HomeJobTest {
         started(NotificationListActivity.class);
 
         login(DEMO_EMAIL, DEMO_PASSWORD);
-        AppRunner.startedIntent();
         openDrawer(main);
         tapMenuEntry(main, main.getString(R.string.menu_item_profile));
         started(ProfileActivity.class);

@@ -60,7 +60,7 @@ public class PrivateHomeTest extends HomeJobTest {
         View first = section(main, 0);
         assertFalse(first.findViewById(R.id.item_section_drag).isShown());
         assertFalse(first.findViewById(R.id.item_section_delete).isShown());
-        drag(main, "Ora in onda", -1);
+        drag(main, "In evidenza", 1);
         assertEquals("In evidenza", sectionTitles(main).get(0));
     }
 

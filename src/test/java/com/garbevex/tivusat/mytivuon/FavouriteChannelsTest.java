@@ -29,6 +29,7 @@ public class FavouriteChannelsTest extends MytivuonTestBase {
     public void favouritesAreAddedDeletedAndOpened() throws IOException {
         startLoggedIn();
         MytivuonActivity screen = openFromMenu();
+        assertEquals(0, shownTab());
         assertEquals("the add tile and the demo's two favourites", 3, grid().getAdapter().getItemCount());
 
         tile(0).performClick();

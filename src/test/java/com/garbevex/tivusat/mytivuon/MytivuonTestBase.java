@@ -77,12 +77,15 @@ abstract class MytivuonTestBase extends AppTest {
         return mytivuon.get();
     }
 
-    /** Shows a tab of the Mytivuon screen and returns its page. */
-    View tab(int index) {
-        ViewPager pager = mytivuon.get().findViewById(R.id.mytivuon_viewpager);
-        pager.setCurrentItem(index);
+    /** The tab of the Mytivuon screen that shows. */
+    int shownTab() {
+        return ((ViewPager) mytivuon.get().findViewById(R.id.mytivuon_viewpager)).getCurrentItem();
+    }
+
+    /** Swipes to a tab of the Mytivuon screen. */
+    void showTab(int index) {
+        ((ViewPager) mytivuon.get().findViewById(R.id.mytivuon_viewpager)).setCurrentItem(index);
         AppRunner.idle();
-        return pager.getChildAt(index);
     }
 
     /**

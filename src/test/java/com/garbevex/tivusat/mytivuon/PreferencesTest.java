@@ -31,6 +31,7 @@ public class PreferencesTest extends MytivuonTestBase {
         serverCall("POST", SETTINGS, "{\"settings\":[{\"widgets\":[{\"id\":2},{\"id\":3},{\"id\":4},{\"id\":5}]}]}");
         MainActivity main = startLoggedIn();
         openFromMenu();
+        showTab(2);
         assertTrue(switchOf(list(), "Ora in onda").isChecked());
         assertFalse(switchOf(list(), "Prossimi film").isChecked());
 
@@ -47,6 +48,7 @@ public class PreferencesTest extends MytivuonTestBase {
         startLoggedIn();
         openFromMenu();
         switchOf(list(), "Ora in onda").performClick();
+        // The device's home key: the screen is stopped, not closed, and the user comes back to it.
         mytivuon.pause().stop();
         AppRunner.settle(1000);
         mytivuon.restart().resume();

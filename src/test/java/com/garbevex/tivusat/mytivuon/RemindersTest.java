@@ -98,12 +98,18 @@ public class RemindersTest extends MytivuonTestBase {
         calendar.add(calendarTitle(event), start(event));
         MytivuonActivity screen = openReminders();
         serverCall("DELETE", "api/v2/accounts/profiles/events/" + event.get("id"), null);
-        View card = itemOf(withText(screen.findViewById(R.id.reminders_container), "Il segreto del faro"), R.id.event_list);
-        assertTrue(card.performLongClick());
-        card.findViewById(R.id.item_event_delete).performClick();
+        pressDelete(screen, "Il segreto del faro");
         AppRunner.waitFor("the error", () -> dialog(screen) != null);
         assertTrue(dialogText(screen).contains("Promemoria inesistente"));
         assertEquals(Collections.singletonList(calendarTitle(event)), calendar.titles());
+    }
+
+    @Test
+    public void deleteWithAnExpiredTokenIsRetriedAfterTheRefresh() throws IOException {
+        MytivuonActivity screen = openReminders();
+        server.expireAccessTokens();
+        deleteCard(screen, "Il segreto del faro");
+        assertEquals(Arrays.asList("Oceani"), titlesOnServer());
     }
 
     /** Logged in, the bottom bar's favourites button: "La mia area" on its reminders tab. */
@@ -111,14 +117,19 @@ public class RemindersTest extends MytivuonTestBase {
         MainActivity main = startLoggedIn();
         click(main, R.id.layout_footer_menu_favorites);
         MytivuonActivity screen = showMytivuon();
-        assertTrue(screen.findViewById(R.id.reminders_container).isShown());
+        assertEquals(1, shownTab());
         return screen;
     }
 
-    void deleteCard(MytivuonActivity screen, String title) {
+    /** A long press on the reminder's card, then its delete button. */
+    void pressDelete(MytivuonActivity screen, String title) {
         View card = itemOf(withText(screen.findViewById(R.id.reminders_container), title), R.id.event_list);
         assertTrue(card.performLongClick());
         card.findViewById(R.id.item_event_delete).performClick();
+    }
+
+    void deleteCard(MytivuonActivity screen, String title) {
+        pressDelete(screen, title);
         AppRunner.waitFor("the reminders to reload",
                 () -> withText(screen.findViewById(R.id.reminders_container), title) == null);
     }
