@@ -26,6 +26,8 @@ import selvitec.lib.mvp.data.SessionManager;
 import selvitec.lib.mvp.features.common.MessageDialog;
 import stubs.server.ApiServer;
 
+import java.util.TimeZone;
+
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -48,6 +50,8 @@ public abstract class AppTest {
         java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // The phone is in Italy, as the server's schedule is.
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Rome"));
         server = ApiServer.start(0);
         System.setProperty("api.url", "http://127.0.0.1:" + server.getPort() + "/");
     }

@@ -12,13 +12,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.garbevex.tivusat.AppRunner;
 import com.garbevex.tivusat.AppTest;
 import com.garbevex.tivusat.R;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,17 +35,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The account tests' own helpers: the app's dialogs, drawer and form pickers, as a user meets them. */
 abstract class AccountJobTest extends AppTest {
-
-    /**
-     * LocalBroadcastManager keeps one instance for the whole JVM, with the receivers of earlier
-     * tests' activities that were never destroyed; each test starts with a fresh one.
-     */
-    @Before
-    public void freshLocalBroadcasts() throws ReflectiveOperationException {
-        java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** Waits for a shown dialog of the activity whose text holds the part, and returns it. */
     static MessageDialog waitDialog(FragmentActivity activity, String part) {

@@ -193,6 +193,6 @@ public class EventTest extends GuideTest {
     @Test
     public void anUnknownEventShowsTheServersMessage() {
         EventActivity detail = open(null);
-        assertTrue(dialogText(detail), dialogText(detail).contains("Evento inesistente"));
+        AppRunner.waitFor("the server's message", () -> dialogText(detail).contains("Evento inesistente"));
     }
 }

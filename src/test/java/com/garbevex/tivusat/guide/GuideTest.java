@@ -13,8 +13,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -23,25 +21,11 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.OffsetDateTime;
-import java.util.TimeZone;
 
 import static org.junit.Assert.assertNotNull;
 
-/** Base of the guide tests: the phone is in Italy, as the server's schedule is. */
+/** Base of the guide tests. */
 public abstract class GuideTest extends AppTest {
-
-    private TimeZone mZone;
-
-    @Before
-    public void inItaly() {
-        mZone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Rome"));
-    }
-
-    @After
-    public void backHome() {
-        TimeZone.setDefault(mZone);
-    }
 
     /** The start, with the first-access welcome dialog closed as a user closes it. */
     protected MainActivity startGuide() {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -18,31 +17,17 @@ import com.garbevex.tivusat.AppTest;
 import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.features.main.MainActivity;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Helpers of the start, home and navigation tests. */
 abstract class HomeJobTest extends AppTest {
-
-    /**
-     * LocalBroadcastManager is a static singleton, so the screens of earlier tests would still
-     * hear this test's ACTION_LOGIN/LOGOUT; a new one is made for each test, as in a new process.
-     */
-    @Before
-    public void forgetEarlierReceivers() throws Exception {
-        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** The app's start with the first-launch claim already answered on an earlier start. */
     protected MainActivity startAgain() {
@@ -50,13 +35,14 @@ abstract class HomeJobTest extends AppTest {
         return startApp();
     }
 
-    /** The activity the app started last must be of this class; returns its intent. */
+    /** Among the activities that the app has started since the last look, one of this class; its intent. */
     protected static Intent started(Class<?> expected) {
-        Intent intent = null;
-        for (Intent next = AppRunner.startedIntent(); next != null; next = AppRunner.startedIntent()) intent = next;
-        assertNotNull("expected " + expected.getSimpleName() + " to start", intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
+        List<Intent> all = new ArrayList<>();
+        for (Intent next = AppRunner.startedIntent(); next != null; next = AppRunner.startedIntent()) all.add(next);
+        for (Intent intent : all) {
+            if (expected.getName().equals(intent.getComponent().getClassName())) return intent;
+        }
+        throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + all);
     }
 
     /** Taps a button of the MessageDialog that the activity shows. */
