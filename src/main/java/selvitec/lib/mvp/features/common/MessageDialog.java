@@ -60,18 +60,18 @@ public class MessageDialog extends BaseDialogFragment implements View.OnClickLis
 
     @BindView(R.id.dialog_message_icon) AppCompatImageView mImageView;
     @BindView(R.id.dialog_message_close) AppCompatImageView mMessageClose;
-    @BindView(R.id.dialog_message_header) ScrollView mScroll;
-    @BindView(R.id.dialog_message_error_text) AppCompatTextView mMessageInputError;
+    @BindView(R.id.dialog_message_scroll_view) ScrollView mScroll;
+    @BindView(R.id.dialog_message_input_error) AppCompatTextView mMessageInputError;
     @BindView(R.id.dialog_message_input) AppCompatEditText mMessageInput;
-    @BindView(R.id.dialog_button_container) View mButtonContainer;
-    @BindView(R.id.dialog_message_custom_layout) ViewGroup mCustomViewContainer;
+    @BindView(R.id.dialog_message_button_container) View mButtonContainer;
+    @BindView(R.id.dialog_custom_view_container) ViewGroup mCustomViewContainer;
     @BindView(R.id.dialog_message_negative_button) Button mNegativeButton;
     @BindView(R.id.dialog_message_positive_button) Button mPositiveButton;
     @BindView(R.id.single_tablet_button) Button mPositiveButtonTablet;
     @BindView(R.id.dialog_message_social_fb_button) Button mFbButton;
     @BindView(R.id.dialog_message_social_tw_button) Button mTwButton;
-    @BindView(R.id.dialog_social_container) View mSocialContainer;
-    @BindView(R.id.dialog_message_title) AppCompatTextView mTitleText;
+    @BindView(R.id.dialog_message_social_container) View mSocialContainer;
+    @BindView(R.id.dialog_title_text) AppCompatTextView mTitleText;
     @BindView(R.id.dialog_message_text) AppCompatTextView mMessageText;
     private Unbinder mUnbinder;
     private boolean isTablet;
