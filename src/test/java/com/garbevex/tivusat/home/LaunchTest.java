@@ -2,7 +2,6 @@ package com.garbevex.tivusat.home;
 
 import android.content.Intent;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.garbevex.tivusat.AppRunner;
 import com.garbevex.tivusat.R;
