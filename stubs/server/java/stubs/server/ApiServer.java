@@ -432,20 +432,6 @@ public final class ApiServer {
         }
     }
 
-    /** Lifetime of access tokens issued from now on (default 3600 s). */
-    public void setAccessTokenLifetime(long seconds) {
-        synchronized (lock) {
-            accounts.accessLifetimeMs = seconds * 1000;
-        }
-    }
-
-    /** Lifetime of refresh tokens issued from now on (default 14 days). */
-    public void setRefreshTokenLifetime(long seconds) {
-        synchronized (lock) {
-            accounts.refreshLifetimeMs = seconds * 1000;
-        }
-    }
-
     /** Makes every access token issued so far expired, so the next authenticated call answers 401. */
     public void expireAccessTokens() {
         synchronized (lock) {
