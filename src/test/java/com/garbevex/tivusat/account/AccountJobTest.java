@@ -3,8 +3,6 @@ package com.garbevex.tivusat.account;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -18,15 +16,7 @@ import com.garbevex.tivusat.AppTest;
 import com.garbevex.tivusat.R;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-import java.util.concurrent.TimeUnit;
 
 import selvitec.lib.mvp.features.common.MessageDialog;
 
@@ -77,20 +67,6 @@ abstract class AccountJobTest extends AppTest {
         return app().getSharedPreferences("tivusat_pref_file", 0).getString("PREF_ACCESS_TOKEN", null);
     }
 
-    /**
-     * Opens the side menu with the bottom bar's menu button. The drawer slides in as it is drawn,
-     * and nothing draws under Robolectric, so the frames are drawn here while the clock moves.
-     */
-    static void openDrawer(Activity activity) {
-        click(activity, R.id.layout_footer_menu_menu);
-        View decor = activity.getWindow().getDecorView();
-        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            decor.draw(new Canvas(frame));
-        }
-    }
-
     /** Clicks the shown view that says the text (or its clickable parent). */
     static void clickText(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
@@ -128,29 +104,6 @@ abstract class AccountJobTest extends AppTest {
         picker.updateDate(year, month - 1, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRunner.idle();
-    }
-
-    /** The server's answer to a JSON request made outside the app: the status, a space, the body. */
-    String http(String method, String path, String bearer, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/" + path).openConnection();
-            c.setRequestMethod(method);
-            if (bearer != null) c.setRequestProperty("Authorization", "Bearer " + bearer);
-            if (json != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            int status = c.getResponseCode();
-            try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
-                 Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                return status + " " + (s.hasNext() ? s.next() : "");
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static final String CLIENT = "\"client_id\":\"YOUR_CLIENT_ID\",\"client_secret\":\"YOUR_CLIENT_SECRET\"";

@@ -11,13 +11,8 @@ import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.features.main.MainActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.net.URLConnection;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.OffsetDateTime;
@@ -41,11 +36,7 @@ public abstract class GuideTest extends AppTest {
     }
 
     protected JsonObject serverGet(String path, String token) throws Exception {
-        URLConnection connection = new URL("http://127.0.0.1:" + server.getPort() + "/" + path).openConnection();
-        if (token != null) connection.setRequestProperty("Authorization", "Bearer " + token);
-        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        }
+        return json("GET", path, token, null);
     }
 
     /** The schedule day: today, or yesterday before 06:00. */

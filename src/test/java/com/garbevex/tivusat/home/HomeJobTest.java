@@ -2,13 +2,9 @@ package com.garbevex.tivusat.home;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -17,14 +13,11 @@ import com.garbevex.tivusat.AppTest;
 import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.features.main.MainActivity;
 
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 /** Helpers of the start, home and navigation tests. */
 abstract class HomeJobTest extends AppTest {
@@ -50,19 +43,6 @@ abstract class HomeJobTest extends AppTest {
         assertNotNull("a dialog shows", dialog(main));
         dialog(main).getDialog().findViewById(buttonId).performClick();
         AppRunner.idle();
-    }
-
-    /** Opens the side menu with the bottom-bar menu button; the drawer slides as frames are drawn. */
-    protected static void openDrawer(MainActivity main) {
-        click(main, R.id.layout_footer_menu_menu);
-        DrawerLayout drawer = main.findViewById(R.id.navigation_drawer_layout);
-        View decor = main.getWindow().getDecorView();
-        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 100 && !drawer.isDrawerOpen(GravityCompat.START); i++) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            decor.draw(new Canvas(frame));
-        }
-        assertTrue("the drawer opens", drawer.isDrawerOpen(GravityCompat.START));
     }
 
     /** Taps the drawer entry with this text. */

@@ -15,18 +15,11 @@ import com.garbevex.tivusat.features.main.MainActivity;
 import com.garbevex.tivusat.features.mytivuon.MytivuonActivity;
 import com.garbevex.tivusat.features.splash.SplashActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -130,24 +123,7 @@ abstract class MytivuonTestBase extends AppTest {
         grant.addProperty("grant_type", "password");
         grant.addProperty("username", DEMO_EMAIL);
         grant.addProperty("password", DEMO_PASSWORD);
-        String token = http("POST", "oauth/v2/token", null, grant.toString()).get("access_token").getAsString();
-        return http(method, path, token, body);
-    }
-
-    private JsonObject http(String method, String path, String token, String body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/" + path).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        for (int n; (n = in.read()) >= 0; ) bytes.write(n);
-        return JsonParser.parseString(bytes.toString("UTF-8")).getAsJsonObject();
+        String token = json("POST", "oauth/v2/token", null, grant.toString()).get("access_token").getAsString();
+        return json(method, path, token, body);
     }
 }
