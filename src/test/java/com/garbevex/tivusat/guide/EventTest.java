@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
+import android.widget.TextView;
 
 import com.facebook.share.widget.ShareDialog;
 import com.garbevex.tivusat.AppRunner;
@@ -39,7 +40,7 @@ public class EventTest extends GuideTest {
     private EventActivity open(JsonObject event) {
         EventActivity detail = AppRunner.show(EventActivity.class, new Intent(app(), EventActivity.class)
                 .putExtra("com.garbevex.tivusat.extra.EXTRA_ID", event == null ? 1 : event.get("id").getAsInt()));
-        AppRunner.waitFor("the event", () -> detail.findViewById(R.id.event_date_container).isShown() || dialog(detail) != null);
+        AppRunner.waitFor("the event", () -> ((TextView) detail.findViewById(R.id.event_title)).getText().length() > 0 || dialog(detail) != null);
         return detail;
     }
 

@@ -85,6 +85,7 @@ public abstract class GuideTest extends AppTest {
 
     /** Clicks the button or row of the shown MessageDialog that has this text. */
     protected static void dialogClick(androidx.fragment.app.FragmentActivity activity, String text) {
+        AppRunner.waitFor("a dialog", () -> dialog(activity) != null);
         clickText(dialog(activity).getDialog().getWindow().getDecorView(), text, false);
     }
 
