@@ -16,10 +16,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import stubs.device.DeviceCalendar;
+
 /**
  * The app's start, with Robolectric as the host: it launches the manifest's LAUNCHER activity
  * (the application class comes from the manifest too), follows the activities that the app opens
  * until MainActivity shows, and prints each screen's text and writes a PNG of the last one.
+ * The phone's calendar is the DeviceCalendar stand-in, installed first as the host's part.
  * The server address comes from -Dapi.url (see README). Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +32,7 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        DeviceCalendar.install();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);

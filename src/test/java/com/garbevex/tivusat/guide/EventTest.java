@@ -27,6 +27,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
 import selvitec.lib.mvp.MvpApplication;
+import stubs.device.DeviceCalendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

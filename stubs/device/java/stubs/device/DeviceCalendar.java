@@ -1,4 +1,8 @@
-package com.garbevex.tivusat.guide;
+/*
+ * Stand-in for the phone's calendar provider (com.android.calendar), which Robolectric's phone
+ * lacks; part of the host, not of the app. The start (AppLauncher) and the event tests install it.
+ */
+package stubs.device;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -10,7 +14,7 @@ import android.net.Uri;
 import org.robolectric.Robolectric;
 
 /**
- * The phone's calendar for the tests (Robolectric has none): the calendars, events and reminders
+ * The phone's calendar (Robolectric has none): the calendars, events and reminders
  * tables of CalendarContract in an in-memory database, with one primary calendar the user owns.
  */
 public class DeviceCalendar extends ContentProvider {
@@ -18,7 +22,7 @@ public class DeviceCalendar extends ContentProvider {
     private SQLiteDatabase mDb;
 
     /** Installs the calendar under its authority and returns it. */
-    static DeviceCalendar install() {
+    public static DeviceCalendar install() {
         return Robolectric.setupContentProvider(DeviceCalendar.class, "com.android.calendar");
     }
 
