@@ -1,6 +1,7 @@
 /*
  * Stand-in for the phone's calendar provider (com.android.calendar), which Robolectric's phone
- * lacks; part of the host, not of the app. The start (AppLauncher) and the event tests install it.
+ * lacks; part of the host, not of the app. The start (AppLauncher) and the event and reminder
+ * tests install it.
  */
 package stubs.device;
 

@@ -1,13 +1,9 @@
 package com.garbevex.tivusat.mytivuon;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
 import android.provider.CalendarContract;
 import android.view.View;
 
@@ -19,10 +15,8 @@ import com.garbevex.tivusat.features.mytivuon.MytivuonActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.time.LocalDate;
@@ -34,6 +28,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import stubs.device.DeviceCalendar;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,17 +38,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** J25: the reminders tab of "La mia area", with the device calendar the reminders were put in. */
 public class RemindersTest extends MytivuonTestBase {
 
-    private DeviceCalendar calendar;
-
     @Before
     public void deviceCalendar() {
-        calendar = Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
+        DeviceCalendar.install();
         shadowOf(app()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-    }
-
-    @After
-    public void closeCalendar() {
-        calendar.shutdown();
     }
 
     @Test
@@ -61,7 +50,7 @@ public class RemindersTest extends MytivuonTestBase {
         for (JsonElement day : watchlist()) {
             JsonObject event = day.getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
             days.add(header(day) + "\n" + event.getAsJsonObject("program").get("title").getAsString());
-            calendar.add(calendarTitle(event), start(event));
+            addToCalendar(calendarTitle(event), start(event));
         }
         MytivuonActivity screen = openReminders();
         String shown = AppRunner.screenText(screen.findViewById(R.id.reminders_container));
@@ -69,7 +58,7 @@ public class RemindersTest extends MytivuonTestBase {
 
         deleteCard(screen, "Il segreto del faro");
         assertEquals(Arrays.asList("Oceani"), titlesOnServer());
-        assertEquals(Arrays.asList("Oceani - Natura HD"), calendar.titles());
+        assertEquals(Arrays.asList("Oceani - Natura HD"), calendarTitles());
         assertFalse(AppRunner.screenText(screen).contains("Il segreto del faro"));
     }
 
@@ -95,13 +84,13 @@ public class RemindersTest extends MytivuonTestBase {
     @Test
     public void deletingAReminderGoneFromTheServerShowsItsMessageAndKeepsTheCalendar() throws IOException {
         JsonObject event = watchlist().get(0).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
-        calendar.add(calendarTitle(event), start(event));
+        addToCalendar(calendarTitle(event), start(event));
         MytivuonActivity screen = openReminders();
         serverCall("DELETE", "api/v2/accounts/profiles/events/" + event.get("id"), null);
         pressDelete(screen, "Il segreto del faro");
         AppRunner.waitFor("the error", () -> dialog(screen) != null);
         assertTrue(dialogText(screen).contains("Promemoria inesistente"));
-        assertEquals(Collections.singletonList(calendarTitle(event)), calendar.titles());
+        assertEquals(Collections.singletonList(calendarTitle(event)), calendarTitles());
     }
 
     @Test
@@ -162,60 +151,20 @@ public class RemindersTest extends MytivuonTestBase {
         return OffsetDateTime.parse(event.get("start_date").getAsString()).toInstant().toEpochMilli();
     }
 
-    /** The device's calendar events, in memory: title, start, deleted flag. */
-    public static class DeviceCalendar extends ContentProvider {
-        private SQLiteDatabase db;
+    /** An event in the phone's calendar, as the event detail puts it there. */
+    static void addToCalendar(String title, long start) {
+        ContentValues values = new ContentValues();
+        values.put(CalendarContract.Events.TITLE, title);
+        values.put(CalendarContract.Events.DTSTART, start);
+        app().getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
+    }
 
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, title TEXT, dtstart INTEGER, deleted INTEGER DEFAULT 0)");
-            return true;
+    static List<String> calendarTitles() {
+        List<String> out = new ArrayList<>();
+        try (Cursor c = app().getContentResolver().query(CalendarContract.Events.CONTENT_URI,
+                new String[]{CalendarContract.Events.TITLE}, null, null, CalendarContract.Events.DTSTART)) {
+            while (c.moveToNext()) out.add(c.getString(0));
         }
-
-        void add(String title, long start) {
-            ContentValues values = new ContentValues();
-            values.put(CalendarContract.Events.TITLE, title);
-            values.put(CalendarContract.Events.DTSTART, start);
-            db.insert("events", null, values);
-        }
-
-        List<String> titles() {
-            List<String> out = new ArrayList<>();
-            try (Cursor c = db.query("events", new String[]{"title"}, null, null, null, null, "dtstart")) {
-                while (c.moveToNext()) out.add(c.getString(0));
-            }
-            return out;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return db.query("events", projection, selection, args, null, null, order);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, db.insert("events", null, values));
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return db.delete("events", selection, args);
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return db.update("events", values, selection, args);
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public void shutdown() {
-            db.close();
-        }
+        return out;
     }
 }
