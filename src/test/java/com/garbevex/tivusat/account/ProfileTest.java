@@ -20,6 +20,10 @@ import selvitec.lib.mvp.features.common.MessageDialog;
 import java.io.File;
 import java.nio.file.Files;
 
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -70,6 +74,14 @@ public class ProfileTest extends AccountJobTest {
         AppRunner.settle(300);
         assertNull(dialog(profile));
         assertEquals("Demo", session().getProfile().getNickname());
+    }
+
+    /** A save the server fails with an empty body: the server error dialog. */
+    @Test
+    public void failedSaveWithEmptyBodyShowsServerError() {
+        ProfileActivity profile = loggedInProfile();
+        profile.onError(new HttpException(Response.error(500, ResponseBody.create(null, ""))));
+        waitDialog(profile, app().getString(R.string.error_server));
     }
 
     /** J13: the PDF goes into the document the user creates, then to an e-mail with it attached. */

@@ -93,8 +93,8 @@ public abstract class BaseActivity extends selvitec.lib.mvp.features.basemvp.Bas
     }
 
     /**
-     * Throws IOException for any non-HTTP throwable, and for an HTTP body that isn't a valid
-     * ErrorResponse. An HTTP error with a zero-length body returns normally and shows nothing.
+     * Throws IOException for any non-HTTP throwable, for an HTTP body that isn't a valid
+     * ErrorResponse, and for an HTTP error with a zero-length body.
      */
     private void throwError(Throwable throwable) throws IOException {
         if (!(throwable instanceof HttpException)){
@@ -110,7 +110,7 @@ public abstract class BaseActivity extends selvitec.lib.mvp.features.basemvp.Bas
         MediaType contentType = responseBody.contentType();
         Charset charset = (contentType != null) ? contentType.charset(UTF8) : UTF8;
         // contentLength() is -1 when the length is unknown, so such bodies are still parsed; only
-        // an explicit 0 is skipped.
+        // an explicit 0 skips the parse and goes to the fallback.
         if (responseBody.contentLength() != 0) {
             // Reads a clone so the buffered body stays unread and getErrorCode can still consume
             // it with string() on the fallback path.
@@ -130,6 +130,8 @@ public abstract class BaseActivity extends selvitec.lib.mvp.features.basemvp.Bas
             } catch (Exception e){
                 throw new IOException();
             }
+        } else {
+            throw new IOException();
         }
     }
 
