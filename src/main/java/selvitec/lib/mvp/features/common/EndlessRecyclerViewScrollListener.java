@@ -25,9 +25,9 @@ public class EndlessRecyclerViewScrollListener extends RecyclerView.OnScrollList
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        // Only horizontal scrolls toward the end are checked; vertical scrolling never triggers a
-        // load.
-        if (dx > 0) {
+        // Only scrolls toward the end are checked: rightward for horizontal lists, downward for
+        // vertical ones.
+        if (dx > 0 || dy > 0) {
 
             int totalItemCount = mLayoutManager.getItemCount();
             int lastVisibleItem = 0;

@@ -388,7 +388,7 @@ public class MessageDialog extends BaseDialogFragment implements View.OnClickLis
      * later.
      */
     public void updateTitle(String title) {
-        this.mTitle = new SpannableString(title);
+        this.mTitle = (title != null) ? new SpannableString(title) : null;
 
         if(isAdded()) {
             if (mTitle != null && mTitle.length() > 0) {

@@ -166,9 +166,9 @@ public abstract class FancyRecyclerListAdapter extends RecyclerView.Adapter<Recy
 	}
 
 	public void updateList(List items) {
-		// The old list object is emptied, not just dropped. Passing the list currently in use
-		// empties it, and mItems must be non-null here.
-		mItems.clear();
+		// The old list object is emptied, not just dropped, unless it is the list passed in;
+		// mItems must be non-null here.
+		if (mItems != items) mItems.clear();
 		mItems = items;
 		notifyDataSetChanged();
 	}
