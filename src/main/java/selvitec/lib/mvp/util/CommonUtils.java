@@ -117,8 +117,7 @@ public final class CommonUtils {
 
         String encodedBytes = null;
 
-        try {
-            InputStream ims = context.getContentResolver().openInputStream(imageUri);
+        try (InputStream ims = context.getContentResolver().openInputStream(imageUri)) {
             Bitmap bitmap = BitmapFactory.decodeStream(ims);
             Bitmap scaledBitmap = scaleDown(bitmap, true);
 
@@ -165,8 +164,7 @@ public final class CommonUtils {
 
         String encodedBytes = null;
 
-        try {
-            InputStream ims = context.getContentResolver().openInputStream(pdfUri);
+        try (InputStream ims = context.getContentResolver().openInputStream(pdfUri)) {
             encodedBytes = Base64.encodeToString(IOUtils.toByteArray(ims), Base64.NO_WRAP);
             System.gc();
         } catch (Exception ex) {
@@ -203,15 +201,16 @@ public final class CommonUtils {
     }
 
     /**
-     * Digest of the default-charset bytes. Signum 1 keeps the number non-negative, so toString(16)
-     * has no minus sign. The input comes back unchanged if MD5 is unavailable.
+     * Digest of the default-charset bytes. Signum 1 keeps the number non-negative, so the hex has no
+     * minus sign; it is zero-padded to 32 digits. The input comes back unchanged if MD5 is
+     * unavailable.
      */
     public static String getMd5Hash(String input) {
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             byte[] messageDigest = md.digest(input.getBytes(Charset.defaultCharset()));
             BigInteger number = new BigInteger(1, messageDigest);
-            String md5 = number.toString(16);
+            String md5 = String.format("%032x", number);
             return md5;
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
