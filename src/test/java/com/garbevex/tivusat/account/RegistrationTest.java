@@ -77,6 +77,16 @@ public class RegistrationTest extends AccountJobTest {
         assertEquals(400, passwordGrant("luisa@example.com", "123456"));
     }
 
+    /** A city edited after a pick no longer counts as picked. */
+    @Test
+    public void cityEditedAfterPickMustBePickedAgain() {
+        RegistrationActivity registration = showRegistration();
+        fillForm(registration, "luisa@example.com", "segreto1");
+        type(registration, R.id.activity_registration_city, "Roma");
+        click(registration, R.id._action_button);
+        assertEquals(app().getString(R.string.registration_empty_city), text(registration, R.id.activity_registration_city_error_text));
+    }
+
     /** An e-mail already registered: the server's message shows in a dialog. */
     @Test
     public void registeredEmailShowsServerMessage() {

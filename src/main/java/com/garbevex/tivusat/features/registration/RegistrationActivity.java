@@ -308,6 +308,8 @@ public class RegistrationActivity
                 }
                 else
                 {
+                    // Typed text no longer matches the picked comune, so it must be picked again.
+                    mComuneIdSelected = -1;
                     // schedule a delayed search
                     mHandlerAutoComplete.removeMessages(TRIGGER_AUTO_COMPLETE);
                     // Debounce: each change cancels the pending search and schedules a new one, so
