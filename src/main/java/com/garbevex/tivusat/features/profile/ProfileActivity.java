@@ -215,6 +215,8 @@ public class ProfileActivity extends TivuBaseActivity implements ProfileContract
                     return;
                 }
 
+                // Typed text no longer matches the chosen or saved district.
+                mComuneIdSelected = -1;
                 /* POST to request data for every character typed */
                 mHandlerAutoComplete.removeMessages(TRIGGER_AUTO_COMPLETE);
                 // Removing first and re-posting restarts the delay on every keystroke. Typing
