@@ -14,8 +14,8 @@ import javax.inject.Inject;
 class ProfilePresenter extends BasePresenter<ProfileContract.View> implements ProfileContract.Presenter {
 
   /**
-   * Holds the last editUser call with its request. errorHandler replays it to resend the same
-   * request.
+   * Holds the last editUser call with its request. A failed call is retried with its own request,
+   * not with this one, which a later call may have replaced.
    */
   private Runnable mEditUser;
 
@@ -101,10 +101,12 @@ class ProfilePresenter extends BasePresenter<ProfileContract.View> implements Pr
               if (!isViewAttached()) return;
 
               getView().hideLoading();
-              // The error dialog is shown on every failure, even when errorHandler goes on to
-              // handle or retry it.
-              getView().showRemovedErrorDialog();
-              if (!errorHandler(throwable, this::removeAccount)) getView().onError(throwable);
+              // The error dialog is shown only for failures that errorHandler does not handle or
+              // retry.
+              if (!errorHandler(throwable, this::removeAccount)) {
+                getView().showRemovedErrorDialog();
+                getView().onError(throwable);
+              }
             }
         ));
   }
@@ -130,7 +132,7 @@ class ProfilePresenter extends BasePresenter<ProfileContract.View> implements Pr
               if (!isViewAttached()) return;
 
               getView().hideLoading();
-              if (!errorHandler(throwable, mEditUser)) getView().onError(throwable);
+              if (!errorHandler(throwable, () -> editUser(request))) getView().onError(throwable);
             }
         ));
   }
