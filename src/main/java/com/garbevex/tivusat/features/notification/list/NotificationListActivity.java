@@ -272,8 +272,8 @@ public class NotificationListActivity extends TivuBaseActivity
     @Override public void onError(int statusCode)
     {
         // On a 400 with a known token, the token is registered and registerTokenSuccess then
-        // reloads the list. Other codes, or a null token, are ignored here. registerToken reports
-        // its own unhandled failures as 400, which re-enters this branch.
+        // reloads the list. Other codes, or a null token, are ignored here. registerToken shows
+        // its own unhandled failures, so a failed registration does not re-enter this branch.
         if(statusCode == 400 && mToken != null) {
             PostRegisterTokenRequest request = new PostRegisterTokenRequest(mToken);
             mPresenter.registerToken(request);

@@ -131,9 +131,9 @@ import javax.inject.Inject;
                                       if (!isViewAttached()) return;
                                       getView().hideLoading();
 
-                                      // Any unhandled failure is reported as status 400, which the
-                                      // view's onError answers by registering again.
-                                      if (!errorHandler(throwable, registerToken)) getView().onError(400);
+                                      // Any unhandled failure is shown as an error. Reporting it as
+                                      // status 400 would make the view's onError register again.
+                                      if (!errorHandler(throwable, registerToken)) getView().onError(throwable);
                                   }));
     }
 
