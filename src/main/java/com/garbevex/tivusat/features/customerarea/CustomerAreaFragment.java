@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.Nullable;
 
+import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.Tracking;
 import com.garbevex.tivusat.features.browser.BrowserFragment;
 
@@ -52,6 +53,7 @@ public class CustomerAreaFragment extends BrowserFragment implements View.OnClic
                         startActivity(openFileIntent);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showMessage(R.string.event_website_error);
                     }
                     return true;
                 }
