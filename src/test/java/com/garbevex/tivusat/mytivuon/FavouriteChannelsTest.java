@@ -9,6 +9,7 @@ import com.garbevex.tivusat.AppRunner;
 import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.features.channel.detail.ChannelDetailActivity;
 import com.garbevex.tivusat.features.mytivuon.MytivuonActivity;
+import com.garbevex.tivusat.features.mytivuon.favoritechannels.MytivuonFavoriteChannelsFragment;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
@@ -81,6 +82,25 @@ public class FavouriteChannelsTest extends MytivuonTestBase {
         deleteTile(1);
         assertEquals(Arrays.asList(3), favouritesOnServer());
         assertEquals(2, grid().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReusedPlaceholderTileAndAnUnloadedPickerChangeNoFavourite() throws Exception {
+        startLoggedIn();
+        MytivuonActivity screen = openFromMenu();
+        RecyclerView.ViewHolder reused = grid().findViewHolderForAdapterPosition(1);
+        grid().getAdapter().bindViewHolder(reused, 0);
+        assertFalse(reused.itemView.performLongClick());
+        // The picker opened before the channel list came (or after its request failed).
+        java.lang.reflect.Field channels = MytivuonFavoriteChannelsFragment.class.getDeclaredField("mChannelList");
+        channels.setAccessible(true);
+        channels.set(screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MytivuonFavoriteChannelsFragment).findFirst().get(), null);
+        tile(0).performClick();
+        picker(screen);
+        confirm(screen);
+        assertEquals(Arrays.asList(1, 3), favouritesOnServer());
+        assertEquals(3, grid().getAdapter().getItemCount());
     }
 
     RecyclerView grid() {

@@ -78,6 +78,8 @@ class ChannelViewHolder extends RecyclerView.ViewHolder {
             GlideApp.with(mIcon)
                     .clear(mIcon);
             mIconPlus.setVisibility(View.VISIBLE);
+            // A recycled holder may still hold the long-press of a real channel.
+            mView.setOnLongClickListener(null);
         }
 
         // Set for both real and placeholder tiles. A null callback is ignored.

@@ -76,9 +76,13 @@ class FavoritesChannelsAdapter extends FancyRecyclerListAdapter implements AddCh
 
     /**
      * Collects checked channels in list order. A checked id with no matching channel in the list
-     * is left out.
+     * is left out. Without a list (not loaded yet, or its request failed) there is nothing to
+     * send, and null is returned.
      */
     GetChannelListResponse getCheckedItems() {
+        if(mItems == null)
+            return null;
+
         ArrayList<Channel> checkedItems = new ArrayList<>();
 
         for(int i = 0; i < mItems.size(); ++i)

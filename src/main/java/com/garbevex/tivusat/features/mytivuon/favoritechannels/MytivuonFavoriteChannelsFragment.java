@@ -200,6 +200,12 @@ public class MytivuonFavoriteChannelsFragment extends BaseFragment implements Fa
             // comes back through showFavoriteChannels.
             GetChannelListResponse channels = adapter.getCheckedItems();
 
+            // The picker had no channel list to show, so the favorites stay as they are.
+            if(channels == null) {
+                dialog.dismiss();
+                return;
+            }
+
             mPresenter.updateFavoriteChannels(channels);
 
             StringBuilder sb = new StringBuilder();
