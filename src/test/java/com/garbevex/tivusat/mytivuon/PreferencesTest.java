@@ -3,6 +3,7 @@ package com.garbevex.tivusat.mytivuon;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbevex.tivusat.AppRunner;
 import com.garbevex.tivusat.R;
@@ -68,6 +69,30 @@ public class PreferencesTest extends MytivuonTestBase {
         assertFalse(switchesOnServer().get(2));
         AppRunner.waitFor("the home without the widget", () ->
                 !AppRunner.screenText(main.findViewById(R.id.home_content)).contains("Ora in onda"));
+    }
+
+    @Test
+    public void aReusedRowChangesNoSwitch() throws IOException {
+        serverCall("POST", SETTINGS, "{\"settings\":[{\"widgets\":[{\"id\":2},{\"id\":3},{\"id\":4},{\"id\":5}]}]}");
+        startLoggedIn();
+        openFromMenu();
+        RecyclerView list = (RecyclerView) list();
+        // The row of "Ora in onda" (on) is bound again, to "Prossimi film" (off).
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(itemOf(switchOf(list, "Ora in onda"), R.id.fragment_preferences_list)), 4);
+        assertFalse(switchOf(list, "Prossimi film").isChecked());
+        leaveMytivuon();
+        assertEquals("{2=true, 3=true, 4=true, 5=true, 6=false}", switchesOnServer().toString());
+    }
+
+    @Test
+    public void aSaveThatFailsIsNotTakenForDone() {
+        startLoggedIn();
+        openFromMenu();
+        switchOf(list(), "Ora in onda").performClick();
+        server.stop();
+        mytivuon.pause();
+        AppRunner.waitFor("the error", () -> dialog(mytivuon.get()) != null);
+        assertTrue(dialogText(mytivuon.get()).contains(mytivuon.get().getString(R.string.error_no_connection)));
     }
 
     View list() {

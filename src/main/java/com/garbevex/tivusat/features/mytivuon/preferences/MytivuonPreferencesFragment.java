@@ -122,8 +122,8 @@ public class MytivuonPreferencesFragment extends BaseFragment implements Prefere
 
     @Override
     public void updateSuccess() {
-        // The presenter calls this after both a successful and a failed update, so the change flag
-        // is cleared either way before the broadcast.
+        // The presenter calls this only after a successful update; after a failed one the change
+        // flag stays set, so the next pause sends the changes again.
         this.dataHasChanged = false;
         LocalBroadcastManager.getInstance(getBaseActivity()).sendBroadcast(new Intent("com.garbevex.tivusat.action.ACTION_UPDATE_SETTINGS"));
     }

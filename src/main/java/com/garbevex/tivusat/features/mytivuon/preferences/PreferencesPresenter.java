@@ -64,10 +64,9 @@ class PreferencesPresenter extends BasePresenter<PreferencesContract.View> imple
                         },
                         e -> {
                             if (!isViewAttached()) return;
-                            // On failure the view is still told the update succeeded, and
-                            // errorHandler's result is not checked.
-                            getView().updateSuccess();
-                            errorHandler(e, run);
+                            // The error is shown only if errorHandler did not handle it; the retry
+                            // resends this payload.
+                            if (!errorHandler(e, run)) getView().onError(e);
                         })
         );
     }

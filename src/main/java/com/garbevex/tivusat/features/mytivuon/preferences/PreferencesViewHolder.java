@@ -39,7 +39,9 @@ class PreferencesViewHolder extends RecyclerView.ViewHolder {
     void bindTo(Widget item, int position) {
         final String text = Utils.StringUtil.capitalizeFirstLetter(item.getLabel());
         mName.setText(text);
-        // The state is set from the model before this bind's listener is attached.
+        // The state is set from the model before this bind's listener is attached, and with the
+        // earlier bind's listener removed, so a recycled row does not report it.
+        mSwitch.setOnCheckedChangeListener(null);
         mSwitch.setChecked(item.isChecked());
 
         // alternate row backgrounds
