@@ -7,6 +7,8 @@ import android.database.Cursor;
 import android.provider.CalendarContract;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garbevex.tivusat.AppRunner;
 import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.features.live.LiveHomeFragment;
@@ -17,6 +19,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.time.LocalDate;
@@ -99,6 +102,22 @@ public class RemindersTest extends MytivuonTestBase {
         server.expireAccessTokens();
         deleteCard(screen, "Il segreto del faro");
         assertEquals(Arrays.asList("Oceani"), titlesOnServer());
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land-mdpi")
+    public void rowsBoundAgainKeepOneDividerAndEmptyCardsActOnNothing() throws IOException {
+        String day = header(watchlist().get(0));
+        View reminders = openReminders().findViewById(R.id.reminders_container);
+        // A tap on a day's header binds every row again.
+        withText(reminders, day).performClick();
+        AppRunner.idle();
+        RecyclerView row = (RecyclerView) itemOf(withText(reminders, "Il segreto del faro"), R.id.event_list).getParent();
+        assertEquals(1, row.getItemDecorationCount());
+        // On a tablet the day's one reminder is followed by empty cards; its card is bound to one.
+        RecyclerView.ViewHolder card = row.findViewHolderForAdapterPosition(0);
+        row.getAdapter().bindViewHolder(card, 1);
+        assertFalse(card.itemView.performLongClick() || card.itemView.performClick());
     }
 
     /** Logged in, the bottom bar's favourites button: "La mia area" on its reminders tab. */

@@ -70,7 +70,9 @@ public class CategorizedEventViewHolder extends RecyclerView.ViewHolder implemen
 
         mLayoutManager = new LinearLayoutManager(ctx, RecyclerView.HORIZONTAL, false);
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mRecyclerView.addItemDecoration(
+        // A recycled holder keeps the divider and scroll listener of its earlier bind.
+        if (mRecyclerView.getItemDecorationCount() == 0)
+            mRecyclerView.addItemDecoration(
             new DividerItemDecoration(
                 ContextCompat.getDrawable(ctx, R.drawable.divider_channellist)
             )
@@ -88,6 +90,7 @@ public class CategorizedEventViewHolder extends RecyclerView.ViewHolder implemen
             }
         });
 
+        mRecyclerView.clearOnScrollListeners();
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

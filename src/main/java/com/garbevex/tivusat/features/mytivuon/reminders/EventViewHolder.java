@@ -93,24 +93,20 @@ class EventViewHolder extends RecyclerView.ViewHolder {
         mView.setLayoutParams(params);
         mView.setPadding(0, 0, 0, 0);
 
-        // An empty item shows the blank widget only on tablet. On phone the views keep whatever
-        // the previous bind left.
+        // An empty item shows the blank widget, and drops the listeners an earlier bind of a real
+        // event left, so tapping it acts on nothing.
         if (event.isEmpty()) {
-            if (isTablet) {
-                mEmpty.setVisibility(View.VISIBLE);
-                mContainer.setVisibility(View.GONE);
-            }
+            mEmpty.setVisibility(View.VISIBLE);
+            mContainer.setVisibility(View.GONE);
+            mView.setOnClickListener(null);
+            mView.setOnLongClickListener(null);
         } else {
-            if (isTablet) {
-                mEmpty.setVisibility(View.GONE);
-                mContainer.setVisibility(View.VISIBLE);
-            }
+            mEmpty.setVisibility(View.GONE);
+            mContainer.setVisibility(View.VISIBLE);
 
             mTitleView.setText(Utils.StringUtil.capitalizeFirstLetter(event.getProgram().getTitle()));
-            // Without a start date, the date text from an earlier bind stays as it was.
-            if (event.getStartDate() != null) {
-                mDateView.setText(Formatter.formatDateNoYearHour(event.getStartDate()));
-            }
+            // Without a start date, the date text from an earlier bind is cleared.
+            mDateView.setText(event.getStartDate() != null ? Formatter.formatDateNoYearHour(event.getStartDate()) : null);
 
             // One transformation (center crop, then 3dp rounded corners) is shared by the image
             // and its mask so their outlines match.
