@@ -79,13 +79,13 @@ public class MytivuonActivity extends TivuBaseActivity {
 
     /**
      * The starting page gets no onPageSelected call, so the reminders start is tracked here
-     * instead.
+     * instead, while that page still shows.
      */
     @Override
     protected void onResume() {
         super.onResume();
 
-        if (goToReminders) {
+        if (goToReminders && mViewPager.getCurrentItem() == 1) {
             Tracking.trackPage(this, "Promemoria");
         }
     }
@@ -159,8 +159,9 @@ public class MytivuonActivity extends TivuBaseActivity {
             return;
         }
 
-        // Index 2 is the preferences tab, per the order in setupViewPager.
-        MytivuonPreferencesFragment fragment = (MytivuonPreferencesFragment) mFragmentList.get(2);
+        // Index 2 is the preferences tab, per the order in setupViewPager. The pager's own fragment
+        // is asked for, as after a recreation it shows restored fragments, not mFragmentList's.
+        MytivuonPreferencesFragment fragment = (MytivuonPreferencesFragment) mViewPager.getAdapter().instantiateItem(mViewPager, 2);
         fragment.setRefresh();
     }
 
