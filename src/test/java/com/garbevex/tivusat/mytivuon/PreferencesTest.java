@@ -85,14 +85,24 @@ public class PreferencesTest extends MytivuonTestBase {
     }
 
     @Test
-    public void aSaveThatFailsIsNotTakenForDone() {
+    public void aSaveThatFailsIsSentAgainOnTheNextLeave() {
         startLoggedIn();
         openFromMenu();
         switchOf(list(), "Ora in onda").performClick();
         server.stop();
         mytivuon.pause();
-        AppRunner.waitFor("the error", () -> dialog(mytivuon.get()) != null);
+        closeError();
+        mytivuon.resume();
+        closeError();
+        mytivuon.pause();
+        AppRunner.waitFor("the save's error", () -> dialog(mytivuon.get()) != null);
         assertTrue(dialogText(mytivuon.get()).contains(mytivuon.get().getString(R.string.error_no_connection)));
+    }
+
+    void closeError() {
+        AppRunner.waitFor("the error", () -> dialog(mytivuon.get()) != null);
+        dialog(mytivuon.get()).dismiss();
+        AppRunner.settle(500);
     }
 
     View list() {
