@@ -1,6 +1,7 @@
 package com.garbevex.tivusat.home;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.garbevex.tivusat.AppRunner;
 import com.garbevex.tivusat.R;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J4: the GDPR consent overlay for a profile without privacy consent. */
 public class ConsentTest extends HomeJobTest {
@@ -26,6 +28,7 @@ public class ConsentTest extends HomeJobTest {
         MainActivity main = startAgain();
         login(DEMO_EMAIL, DEMO_PASSWORD);
         assertTrue("the overlay shows after login", main.findViewById(R.id.privacy_container).isShown());
+        assertTrue("the consent page comes over TLS", shadowOf((WebView) main.findViewById(R.id.privacy_webview)).getLastLoadedUrl().startsWith("https://"));
 
         click(main, R.id.privacy_accept);
         AppRunner.waitFor("the overlay to hide", () -> !main.findViewById(R.id.privacy_container).isShown());

@@ -267,7 +267,7 @@ public class MainActivity extends NavigationDrawerActivity implements MainContra
   private void initPrivacy() {
     mPrivacyWebView.getSettings().setJavaScriptEnabled(true);
     mPrivacyWebView.setBackgroundColor(Color.TRANSPARENT);
-    mPrivacyWebView.loadUrl("http://services.tvguide.example/app/gdpr");
+    mPrivacyWebView.loadUrl("https://services.tvguide.example/app/gdpr");
     mPrivacyAccept.setOnClickListener(v -> mPresenter.acceptPrivacy());
     // Declining hides the overlay and logs out; onIntentActionLogout then rebuilds the home
     // screen.
