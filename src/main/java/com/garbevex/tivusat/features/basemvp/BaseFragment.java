@@ -16,10 +16,10 @@ import selvitec.lib.mvp.util.Logger;
 public abstract class BaseFragment extends selvitec.lib.mvp.features.base.BaseFragment {
 
     /**
-     * Held per instance, not static, so a new fragment instance starts empty and builds its own
-     * component.
+     * Static, so a component keyed by fragmentId outlives fragment recreation until
+     * removeConfigPersistentComponent drops it.
      */
-    protected final LongSparseArray<ConfigPersistentComponent> sComponentsArray = new LongSparseArray<>();
+    protected static final LongSparseArray<ConfigPersistentComponent> sComponentsArray = new LongSparseArray<>();
 
     /**
      * Empty on purpose; injection goes only through the overload taking the app component.
