@@ -75,14 +75,13 @@ public class BrowserActivity extends TivuBaseActivity implements BrowserContract
         // added.
         final Fragment fragment = fm.findFragmentByTag(TAG_FRAGMENT);
 
-        // mUrl and mHideHeader are read only here; when the fragment already exists they stay null
-        // and false.
-        if (fragment == null) {
-            final Bundle args = getIntent().getExtras();
-            // Without extras no fragment is added and the container stays empty.
-            if (args != null) {
-                mUrl = args.getString(BrowserFragment.ARGUMENT_URL);
-                mHideHeader = args.getBoolean(BrowserFragment.ARGUMENT_HIDE_HEADER, false);
+        // mUrl and mHideHeader are read on every creation, also when the fragment already exists.
+        final Bundle args = getIntent().getExtras();
+        // Without extras no fragment is added and the container stays empty.
+        if (args != null) {
+            mUrl = args.getString(BrowserFragment.ARGUMENT_URL);
+            mHideHeader = args.getBoolean(BrowserFragment.ARGUMENT_HIDE_HEADER, false);
+            if (fragment == null) {
                 setFragment(BrowserFragment.newInstance(args), R.id.browser_webview, false, TAG_FRAGMENT);
             }
         }
