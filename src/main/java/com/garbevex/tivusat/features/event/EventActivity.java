@@ -292,7 +292,7 @@ public class EventActivity extends TivuBaseActivity implements EventContract.Vie
       return;
     }
     showLive(getString(R.string.event_live), mEvent.getProgram().getLiveUrl());
-    Tracking.trackEventSelectContent("Diretta programma: " + mEvent.getProgram().getWebUrl(), null, EventActivity.this);
+    Tracking.trackEventSelectContent("Diretta programma: " + mEvent.getProgram().getLiveUrl(), null, EventActivity.this);
   }
 
   void addToCalendar() {

@@ -247,6 +247,8 @@ public class EventFragment extends BaseFragment implements EventContract.View {
     @Override
     public void showEvent(GetEventResponse response) {
         populate(response.getEvent());
+        // The menu was prepared before the event came; it is prepared again for it.
+        getBaseActivity().invalidateOptionsMenu();
     }
 
     @Override
@@ -391,9 +393,9 @@ public class EventFragment extends BaseFragment implements EventContract.View {
         if (mEvent == null) {
             return;
         }
-        // The live URL is opened, but the web URL is what gets tracked.
+        // The live URL is opened and tracked.
         showLive(getString(R.string.event_live), mEvent.getProgram().getLiveUrl());
-        Tracking.trackEventSelectContent("Diretta programma: " + mEvent.getProgram().getWebUrl(), null, getActivity());
+        Tracking.trackEventSelectContent("Diretta programma: " + mEvent.getProgram().getLiveUrl(), null, getActivity());
     }
 
 
