@@ -118,9 +118,8 @@ public class LiveHomeFragment extends PaginatorFragment implements LiveHomeContr
 
     @Override
     public void setUserVisibleHint(boolean visible) {
-        // Always reports visible to the superclass, whatever the argument. A refetch happens only
-        // on a tablet while the fragment is showing.
-        super.setUserVisibleHint(true);
+        // A refetch happens only on a tablet while the fragment is showing.
+        super.setUserVisibleHint(visible);
         if (this.isVisible() && isTablet()) {
             if (visible) {
                 mPresenter.getEventsNow(retrieveDayData(), true);
@@ -128,8 +127,8 @@ public class LiveHomeFragment extends PaginatorFragment implements LiveHomeContr
         }
     }
     /**
-     * Each call adds another page-change listener. It is called only on the first prime-time
-     * response.
+     * Each call adds another page-change listener. It is called on the first prime-time response
+     * and again for a recreated view.
      */
     public void refreshPaginatorFragmentList() {
         // A limit of 2 keeps both pages alive while the other one is selected.
@@ -208,6 +207,9 @@ public class LiveHomeFragment extends PaginatorFragment implements LiveHomeContr
             this.refreshPaginatorFragmentList();
         } else {
             mPrimetimeDetailFragment.setNewList(getEventListResponse);
+            // A recreated view has a new pager, still without an adapter.
+            if (mViewPager.getAdapter() == null)
+                this.refreshPaginatorFragmentList();
         }
     }
 

@@ -151,7 +151,7 @@ public class SearchFragment extends PaginatorFragment implements SearchContract.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(true);
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (!isVisible()) {
             return;
