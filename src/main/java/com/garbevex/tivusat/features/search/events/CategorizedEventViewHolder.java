@@ -63,7 +63,9 @@ public class CategorizedEventViewHolder extends RecyclerView.ViewHolder implemen
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(ContextCompat.getDrawable(context, R.drawable.divider_channellist)));
+        // A recycled row already has its divider.
+        if (mRecyclerView.getItemDecorationCount() == 0)
+            mRecyclerView.addItemDecoration(new DividerItemDecoration(ContextCompat.getDrawable(context, R.drawable.divider_channellist)));
         mRecyclerView.setAdapter(eventsAdapter);
 
         // Counting pages needs laid-out children to know how many fit on screen. The listener

@@ -83,6 +83,8 @@ public class EventViewHolder extends RecyclerView.ViewHolder {
                 mEmpty.setVisibility(View.VISIBLE);
                 mContainer.setVisibility(View.GONE);
             }
+            // A recycled card drops the click of the event it showed before.
+            mView.setOnClickListener(null);
             return;
         } else {
             // Recycled holders may have shown the empty state before, so visibility is reset.
