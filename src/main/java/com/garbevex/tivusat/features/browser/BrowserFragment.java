@@ -51,6 +51,11 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
      */
     private Callback mCallback;
 
+    /**
+     * One listener for every pause, so that the focus it holds is given back in onDestroyView.
+     */
+    private final MyOnAudioFocusChangeListener mFocusChangeListener = new MyOnAudioFocusChangeListener();
+
     public static BrowserFragment newInstance(Bundle args) {
         BrowserFragment fragment = new BrowserFragment();
         fragment.setArguments(args);
@@ -138,8 +143,7 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
         super.onPause();
         // Take audio focus so that media played by the web page stops while paused
         AudioManager audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
-        MyOnAudioFocusChangeListener focusChangeListener = new MyOnAudioFocusChangeListener();
-        audioManager.requestAudioFocus(focusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+        audioManager.requestAudioFocus(mFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
     }
 
     @Override
@@ -152,6 +156,7 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onDestroyView() {
+        ((AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(mFocusChangeListener);
         releaseWebView();
         super.onDestroyView();
     }
