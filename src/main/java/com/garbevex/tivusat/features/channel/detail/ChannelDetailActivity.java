@@ -250,6 +250,8 @@ public class ChannelDetailActivity extends TivuBaseActivity
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), titles, false, mCurrentChannelId);
 
         mViewPager.setAdapter(pagerAdapter);
+        // Drops the listeners of the channel shown before; the tabs and the tracking add theirs again.
+        mViewPager.clearOnPageChangeListeners();
         TivuTabProvider tabProvider = new TivuTabProvider(
                 this,
                 R.layout.tivu_tab,
