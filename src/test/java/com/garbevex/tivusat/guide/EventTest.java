@@ -6,17 +6,22 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.facebook.share.widget.ShareDialog;
 import com.garbevex.tivusat.AppRunner;
 import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.features.browser.BrowserActivity;
 import com.garbevex.tivusat.features.event.EventActivity;
+import com.garbevex.tivusat.features.tvschedule.TvScheduleActivity;
 import com.google.gson.JsonObject;
 import com.nabinbhandari.android.permissions.PermissionsActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -190,6 +195,19 @@ public class EventTest extends GuideTest {
         assertTrue(AppRunner.screenText(detail).endsWith("135'\nStasera il giallo che ha conquistato il pubblico.\n"));
         assertEquals("Condividi\nExtra\n", toolbar(detail));
         assertEquals("http://www.example.com/il-segreto-del-faro", menu(detail, R.id.event_extra, "Sito web").getStringExtra("url"));
+    }
+
+    /** On a tablet the TV guide's link opens the event beside the grid, its menu set once the event has come. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land-mdpi")
+    public void aTabletEventFetchedByIdShowsItsExtras() throws Exception {
+        JsonObject withExtras = serverGet("api/show/search?query=detective").getAsJsonArray("genres").get(0)
+                .getAsJsonObject().getAsJsonArray("events").get(0).getAsJsonObject();
+        TvScheduleActivity tv = AppRunner.show(TvScheduleActivity.class, new Intent(app(), TvScheduleActivity.class));
+        WebView grid = tv.findViewById(R.id.tvschedule_webview);
+        shadowOf(grid).getWebViewClient().shouldOverrideUrlLoading(grid, "tivu://" + withExtras.get("id").getAsInt());
+        AppRunner.waitFor("the event", () -> AppRunner.screenText(tv).contains(title(withExtras)));
+        assertTrue(((Toolbar) tv.findViewById(R.id.toolbar_event)).getMenu().findItem(R.id.event_extra).isVisible());
     }
 
     @Test

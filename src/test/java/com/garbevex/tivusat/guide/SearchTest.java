@@ -3,6 +3,8 @@ package com.garbevex.tivusat.guide;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garbevex.tivusat.AppRunner;
 import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.features.event.EventActivity;
@@ -11,9 +13,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J19: search by text and by category. */
@@ -58,6 +62,34 @@ public class SearchTest extends GuideTest {
         clickText(main, first);
         EventActivity event = AppRunner.showStarted(EventActivity.class);
         assertTrue(AppRunner.screenText(event).contains(first));
+    }
+
+    /** A genre row bound again, as when it is recycled, keeps one divider between its cards. */
+    @Test
+    public void aRowBoundAgainKeepsOneDivider() {
+        MainActivity main = openSearch();
+        search(main, "calcio");
+        AppRunner.waitFor("the results", () -> main.findViewById(R.id.event_list) != null);
+        RecyclerView rows = main.findViewById(R.id.fragment_search_results_list);
+        RecyclerView.ViewHolder row = rows.findContainingViewHolder(main.findViewById(R.id.event_list));
+        rows.getAdapter().bindViewHolder(row, row.getAdapterPosition());
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.event_list)).getItemDecorationCount());
+    }
+
+    /** On a tablet a short genre is padded with blank cards; a card that showed an event, bound to a blank, opens nothing. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land-mdpi")
+    public void aTabletBlankCardOpensNoEvent() {
+        MainActivity main = openSearch();
+        search(main, "gala");
+        AppRunner.waitFor("the results", () -> main.findViewById(R.id.event_list) != null);
+        RecyclerView cards = main.findViewById(R.id.event_list);
+        RecyclerView.ViewHolder card = cards.getAdapter().createViewHolder(cards, 0);
+        cards.getAdapter().bindViewHolder(card, 0);
+        cards.getAdapter().bindViewHolder(card, 4);
+        card.itemView.performClick();
+        AppRunner.idle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("EventFragment"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.features.browser.BrowserActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
@@ -45,6 +46,16 @@ public class BrowserTest extends AppTest {
         Intent external = AppRunner.startedIntent();
         assertEquals(Intent.ACTION_VIEW, external.getAction());
         assertEquals(Uri.parse("https://programmi.example/faro"), external.getData());
+    }
+
+    /** After a rotation the external-browser item still opens the page. */
+    @Test
+    public void recreatedBrowserStillHandsItsUrlToExternalBrowser() {
+        Intent intent = new Intent(app(), BrowserActivity.class).putExtra("url", "https://programmi.example/faro");
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, intent).setup().recreate().get();
+        AppRunner.idle();
+        HelpTest.tap(browser, "Apri nel browser");
+        assertEquals(Uri.parse("https://programmi.example/faro"), AppRunner.startedIntent().getData());
     }
 
     @Test
