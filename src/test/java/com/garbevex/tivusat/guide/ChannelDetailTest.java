@@ -15,6 +15,8 @@ import com.garbevex.tivusat.features.event.EventActivity;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -94,5 +96,19 @@ public class ChannelDetailTest extends GuideTest {
         AppRunner.idle();
         assertTrue(AppRunner.screenText(detail).contains("Canale Uno"));
         assertSchedule(detail, 1);
+    }
+
+    /** A rotation keeps each day's schedule, so the pages show it again without the server. */
+    @Test
+    public void rotatedChannelShowsItsSchedulesAgain() {
+        drawerItem(startGuide(), "Canali");
+        RecyclerView grid = AppRunner.showStarted(ChannelListActivity.class).findViewById(R.id.channel_list);
+        AppRunner.waitFor("the channel grid", () -> grid.getChildCount() > 3);
+        grid.getChildAt(3).performClick();
+        ActivityController<ChannelDetailActivity> detail = Robolectric.buildActivity(ChannelDetailActivity.class, AppRunner.startedIntent()).setup();
+        pages(detail.get(), 3);
+        server.stop();
+        detail.recreate();
+        for (Fragment page : pages(detail.get(), 3)) assertTrue(list(page).getAdapter().getItemCount() > 0);
     }
 }
