@@ -1,5 +1,6 @@
 package com.garbevex.tivusat.guide;
 
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -15,7 +16,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -99,5 +103,25 @@ public class TvGuideTest extends GuideTest {
         assertTrue(shadowOf(grid).getWebViewClient().shouldOverrideUrlLoading(grid, "https://services.epg.example/other.html"));
         assertEquals("Impossibile aprire il programma", ShadowToast.getTextOfLatestToast());
         assertNull(AppRunner.startedIntent());
+    }
+
+    /** The day tab stays the shown day's: after the now button, and when the screen is recreated. */
+    @Test
+    public void theDayTabFollowsTheShownDay() {
+        TvScheduleActivity tv = openGuide();
+        WebView grid = tv.findViewById(R.id.tvschedule_webview);
+        TabLayout days = tv.findViewById(R.id.tvschedule_days_tab);
+        LocalDate day = scheduleDay();
+        days.getTabAt(2).select();
+        AppRunner.waitFor("the day's grid", () -> gridUrl(day.plusDays(2)).equals(shadowOf(grid).getLastLoadedUrl()));
+        click(tv, R.id.tvschedule_now);
+        AppRunner.waitFor("today's grid", () -> gridUrl(day).equals(shadowOf(grid).getLastLoadedUrl()));
+        days.getTabAt(2).select();
+        AppRunner.waitFor("the day's grid again", () -> gridUrl(day.plusDays(2)).equals(shadowOf(grid).getLastLoadedUrl()));
+
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(tv, state);
+        TvScheduleActivity again = Robolectric.buildActivity(TvScheduleActivity.class, tv.getIntent()).setup(state).get();
+        assertEquals(2, ((TabLayout) again.findViewById(R.id.tvschedule_days_tab)).getSelectedTabPosition());
     }
 }

@@ -225,12 +225,11 @@ public class TvScheduleActivity extends TivuBaseActivity implements TvScheduleCo
 
     @OnClick(R.id.tvschedule_now)
     void setNow() {
-        // setScrollPosition moves the tab indicator without selecting the tab, so the tab listener
-        // won't fire and today is loaded directly. If today is already shown, only the scroll
-        // changes.
+        // Today is loaded directly, then its tab is selected; the tab listener finds today already
+        // loaded and doesn't load it again. If today is already shown, only the scroll changes.
         if(mSelectedDay != 0) {
-            mDaysTabLayout.setScrollPosition(0, 0, true);
             getChannels(0);
+            mDaysTabLayout.getTabAt(0).select();
         } else {
             _setNow();
         }
@@ -282,6 +281,8 @@ public class TvScheduleActivity extends TivuBaseActivity implements TvScheduleCo
             ((AppCompatTextView)tab.findViewById(R.id.tab_label)).setText(day);
             mDaysTabLayout.addTab(mDaysTabLayout.newTab().setCustomView(tab));
         }
+        // The restored day's tab is selected before the listener is added, so onCreate loads it.
+        mDaysTabLayout.getTabAt(mSelectedDay).select();
 
         mDaysTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
