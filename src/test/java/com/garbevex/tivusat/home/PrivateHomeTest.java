@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** J6: the private home's widget sections. */
 public class PrivateHomeTest extends HomeJobTest {
@@ -62,6 +63,28 @@ public class PrivateHomeTest extends HomeJobTest {
         assertFalse(first.findViewById(R.id.item_section_delete).isShown());
         drag(main, "In evidenza", 1);
         assertEquals("In evidenza", sectionTitles(main).get(0));
+    }
+
+    /** A section row bound again to other sections, as when the list rebinds its rows. */
+    @Test
+    public void aRowBoundAgainShowsAndLoadsTheNewSectionOnly() {
+        MainActivity main = privateHome();
+        RecyclerView list = sectionList(main);
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        RecyclerView row = first.itemView.findViewById(R.id.item_section_recyclerview);
+        list.getAdapter().onBindViewHolder(first, 1);
+        AppRunner.settle(300);
+        assertTrue(first.itemView.findViewById(R.id.item_section_drag).isShown());
+        assertTrue(first.itemView.findViewById(R.id.item_section_delete).isShown());
+        assertEquals(1, row.getItemDecorationCount());
+
+        list.getAdapter().onBindViewHolder(first, 0);
+        AppRunner.settle(300);
+        row.scrollBy(20000, 0);
+        list.getAdapter().onBindViewHolder(first, 5);
+        AppRunner.settle(300);
+        row.scrollBy(20000, 0);
+        AppRunner.waitFor("the whole list of the new section", () -> row.getAdapter().getItemCount() > 6);
     }
 
     /** Long-presses a section and drags it by some rows, as ItemTouchHelper sees it. */

@@ -65,6 +65,9 @@ class HomePrivateViewHolder extends FancyRecyclerListAdapter.ItemViewHolder {
         if (widget.getOrder() == 0) {
             mDrag.setVisibility(View.GONE);
             mDelete.setVisibility(View.GONE);
+        } else {
+            mDrag.setVisibility(View.VISIBLE);
+            mDelete.setVisibility(View.VISIBLE);
         }
 
         mTitle.setText(widget.getLabel());
@@ -87,8 +90,13 @@ class HomePrivateViewHolder extends FancyRecyclerListAdapter.ItemViewHolder {
         mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         mRecyclerView.setLayoutManager(mLayoutManager);
 
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(ContextCompat.getDrawable(context, R.drawable.divider_channellist)));
+        // The row keeps its divider from an earlier bind.
+        if (mRecyclerView.getItemDecorationCount() == 0) {
+            mRecyclerView.addItemDecoration(new DividerItemDecoration(ContextCompat.getDrawable(context, R.drawable.divider_channellist)));
+        }
 
+        // The listeners of an earlier bind hold that bind's section and layout manager.
+        mRecyclerView.clearOnScrollListeners();
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
