@@ -11,6 +11,7 @@ import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.features.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -85,6 +86,17 @@ public class PrivateHomeTest extends HomeJobTest {
         AppRunner.settle(300);
         row.scrollBy(20000, 0);
         AppRunner.waitFor("the whole list of the new section", () -> row.getAdapter().getItemCount() > 6);
+    }
+
+    /** On a tablet a row of two favourite channels fills up with blank cells. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land-mdpi")
+    public void aBlankCellBoundAfterAnEventOpensNothing() {
+        MainActivity main = privateHome();
+        RecyclerView row = section(main, "Sui tuoi canali").findViewById(R.id.item_section_recyclerview);
+        RecyclerView.ViewHolder cell = row.findViewHolderForAdapterPosition(0);
+        row.getAdapter().onBindViewHolder(cell, 4);
+        assertFalse("a tap on the blank cell opens no event", cell.itemView.performClick());
     }
 
     /** Long-presses a section and drags it by some rows, as ItemTouchHelper sees it. */

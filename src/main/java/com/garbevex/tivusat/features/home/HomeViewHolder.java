@@ -100,12 +100,13 @@ public class HomeViewHolder extends RecyclerView.ViewHolder {
         item.setType(type);
 
         // Only tablets switch between the empty and content views. On phones, an empty item leaves
-        // both views as the previous bind set them.
+        // both views as the previous bind set them. An empty item takes no tap.
         if (item.isEmpty()) {
             if (isTablet) {
                 mEmpty.setVisibility(View.VISIBLE);
                 mContainer.setVisibility(View.GONE);
             }
+            mView.setOnClickListener(null);
         } else {
             if (isTablet) {
                 mEmpty.setVisibility(View.GONE);
