@@ -1,6 +1,9 @@
 package com.garbevex.tivusat.home;
 
 import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.garbevex.tivusat.AppRunner;
 import com.garbevex.tivusat.R;
@@ -8,6 +11,7 @@ import com.garbevex.tivusat.features.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,6 +36,19 @@ public class ConsentTest extends HomeJobTest {
         assertTrue("the server has the consent", server.hasPrivacy(DEMO_EMAIL));
         assertTrue(session().getProfile().hasPrivacy());
         AppRunner.waitFor("the private home", () -> sectionTitles(main).contains("Ora in onda"));
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsThePrivateHomeBehindTheOverlay() {
+        MainActivity main = startAgain();
+        login(DEMO_EMAIL, DEMO_PASSWORD);
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, state);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(state).get();
+        assertTrue(again.findViewById(R.id.privacy_container).isShown());
+        assertFalse("no public home", AppRunner.screenText(again.findViewById(R.id.home_content))
+                .contains(again.getString(R.string.homepage_login_cta)));
+        AppRunner.waitFor("the private home", () -> sectionTitles(again).contains("Ora in onda"));
     }
 
     @Test

@@ -108,11 +108,13 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Hom
     private FacebookUser mFacebookUser;
 
     /**
-     * isLogged is set on the instance directly, not through the arguments bundle.
+     * isLogged goes through the arguments bundle, so a fragment that the system recreates keeps it.
      */
     public static HomeFragment newInstance(boolean isLogged) {
         HomeFragment homeFragment = new HomeFragment();
-        homeFragment.isLogged = isLogged;
+        Bundle args = new Bundle(1);
+        args.putBoolean("isLogged", isLogged);
+        homeFragment.setArguments(args);
         return homeFragment;
     }
 
@@ -139,6 +141,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Hom
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        isLogged = getArguments().getBoolean("isLogged");
         // The host activity must implement Callback; any other host fails at attach time with a
         // RuntimeException.
         if (context instanceof Callback) {
@@ -562,7 +565,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Hom
                             Logger.log("Registering token to server");
                             final PostRegisterTokenRequest request = new PostRegisterTokenRequest(token, "HUAWEI");
                             // The presenter is called back on the main thread.
-                            getActivity().runOnUiThread(() -> mPresenter.registerToken(request));
+                            activity.runOnUiThread(() -> mPresenter.registerToken(request));
                         }
                     } catch (ApiException e) {
                         Logger.log("get hms token failed, " + e);
