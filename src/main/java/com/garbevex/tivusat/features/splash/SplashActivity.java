@@ -26,6 +26,8 @@ public class SplashActivity extends TivuBaseActivity {
     @Inject
     SessionManager mSessionManager;
 
+    private final Handler mHandler = new Handler();
+
     @Override
     protected void inject(ActivityComponent activityComponent) {
         activityComponent.inject(this);
@@ -58,7 +60,7 @@ public class SplashActivity extends TivuBaseActivity {
         System.gc();
 
         //dopo il timeout apre la MainActivity e chiude lo splash
-        new Handler().postDelayed(() -> {
+        mHandler.postDelayed(() -> {
 
             Intent i = new Intent(getApplicationContext(), MainActivity.class);
             startActivity(i);
@@ -68,6 +70,13 @@ public class SplashActivity extends TivuBaseActivity {
             finish();
         }, SPLASH_TIME_OUT);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash closed or recreated before the timeout opens nothing; a new one posts again.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

@@ -131,12 +131,13 @@ public class TivusatFirebaseMessagingService extends FirebaseMessagingService {
 
     public void showNotification(Map<String, String> data){
 
-        Intent intent = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, NotificationListActivity.class);
         String pushNotificationId = data.get("id");
         String pushNotificationTitle = data.get("title");
         String pushNotificationText = data.get("text");
+        if (StringUtils.isNumeric(pushNotificationId)) intent.putExtra("PUSH_NOTIFICATION_ID", Integer.parseInt(pushNotificationId));
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         getResources();
         Notification notification  = new NotificationCompat.Builder(this, getString(R.string.default_notification_channel_id))
                 .setTicker(getString(R.string.app_name))
