@@ -7,6 +7,8 @@ import android.webkit.WebViewClient;
 import android.widget.Checkable;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.garbevex.tivusat.AppRunner;
 import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.features.channel.detail.ChannelDetailActivity;
@@ -15,8 +17,6 @@ import com.garbevex.tivusat.features.tvschedule.TvScheduleActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;

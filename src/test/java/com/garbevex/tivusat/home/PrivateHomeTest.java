@@ -79,6 +79,7 @@ public class PrivateHomeTest extends HomeJobTest {
         assertTrue(first.itemView.findViewById(R.id.item_section_delete).isShown());
         assertEquals(1, row.getItemDecorationCount());
 
+        // scrolling the fixed section loads nothing, and leaves the next section its own load
         list.getAdapter().onBindViewHolder(first, 0);
         AppRunner.settle(300);
         row.scrollBy(20000, 0);

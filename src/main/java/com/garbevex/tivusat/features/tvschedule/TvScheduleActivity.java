@@ -281,7 +281,7 @@ public class TvScheduleActivity extends TivuBaseActivity implements TvScheduleCo
             ((AppCompatTextView)tab.findViewById(R.id.tab_label)).setText(day);
             mDaysTabLayout.addTab(mDaysTabLayout.newTab().setCustomView(tab));
         }
-        // The restored day's tab is selected before the listener is added, so onCreate loads it.
+        // The restored day's tab is selected before the listener is added; onCreate loads that day.
         mDaysTabLayout.getTabAt(mSelectedDay).select();
 
         mDaysTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
