@@ -11,6 +11,7 @@ import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.features.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -18,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** J6: the private home's widget sections. */
 public class PrivateHomeTest extends HomeJobTest {
@@ -62,6 +64,40 @@ public class PrivateHomeTest extends HomeJobTest {
         assertFalse(first.findViewById(R.id.item_section_delete).isShown());
         drag(main, "In evidenza", 1);
         assertEquals("In evidenza", sectionTitles(main).get(0));
+    }
+
+    /** A section row bound again to other sections, as when the list rebinds its rows. */
+    @Test
+    public void aRowBoundAgainShowsAndLoadsTheNewSectionOnly() {
+        MainActivity main = privateHome();
+        RecyclerView list = sectionList(main);
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        RecyclerView row = first.itemView.findViewById(R.id.item_section_recyclerview);
+        list.getAdapter().onBindViewHolder(first, 1);
+        AppRunner.settle(300);
+        assertTrue(first.itemView.findViewById(R.id.item_section_drag).isShown());
+        assertTrue(first.itemView.findViewById(R.id.item_section_delete).isShown());
+        assertEquals(1, row.getItemDecorationCount());
+
+        // scrolling the fixed section loads nothing, and leaves the next section its own load
+        list.getAdapter().onBindViewHolder(first, 0);
+        AppRunner.settle(300);
+        row.scrollBy(20000, 0);
+        list.getAdapter().onBindViewHolder(first, 5);
+        AppRunner.settle(300);
+        row.scrollBy(20000, 0);
+        AppRunner.waitFor("the whole list of the new section", () -> row.getAdapter().getItemCount() > 6);
+    }
+
+    /** On a tablet a row of two favourite channels fills up with blank cells. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land-mdpi")
+    public void aBlankCellBoundAfterAnEventOpensNothing() {
+        MainActivity main = privateHome();
+        RecyclerView row = section(main, "Sui tuoi canali").findViewById(R.id.item_section_recyclerview);
+        RecyclerView.ViewHolder cell = row.findViewHolderForAdapterPosition(0);
+        row.getAdapter().onBindViewHolder(cell, 4);
+        assertFalse("a tap on the blank cell opens no event", cell.itemView.performClick());
     }
 
     /** Long-presses a section and drags it by some rows, as ItemTouchHelper sees it. */
