@@ -64,9 +64,8 @@ public class EmptyFragment extends PaginatorFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // The superclass is always told the page is visible. Only isVisibleToUser decides whether
-        // the redirect below runs.
-        super.setUserVisibleHint(true);
+        // The superclass is told the real hint, which also decides whether the redirect below runs.
+        super.setUserVisibleHint(isVisibleToUser);
 
         // isVisible() is false until the view is attached and shown, so an early hint does not
         // navigate.

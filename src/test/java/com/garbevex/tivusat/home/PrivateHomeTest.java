@@ -13,6 +13,7 @@ import com.garbevex.tivusat.features.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -54,6 +55,23 @@ public class PrivateHomeTest extends HomeJobTest {
         AppRunner.waitFor("the home to reload from the saved settings", () -> cards(main, "Prossimi film") == 6);
         assertEquals(Arrays.asList("In evidenza", "Stasera in TV", "Ora in onda", "I tuoi promemoria", "Prossimi film"),
                 sectionTitles(main));
+    }
+
+    @Test
+    public void aSaveThatFailsIsSentAgainOnTheNextLeave() {
+        MainActivity main = privateHome();
+        section(main, "Sui tuoi canali").findViewById(R.id.item_section_delete).performClick();
+        AppRunner.idle();
+        server.stop();
+        for (int leave = 1; leave <= 2; leave++) {
+            leaveAndReturn(main);
+            // A real return also resumes the screen's fragments, so that the next leave pauses them.
+            ReflectionHelpers.callInstanceMethod(main, "onPostResume");
+            AppRunner.waitFor("the save's error", () -> dialog(main) != null);
+            assertTrue(dialogText(main).contains(main.getString(R.string.error_no_connection)));
+            dialog(main).dismiss();
+            AppRunner.settle(500);
+        }
     }
 
     @Test

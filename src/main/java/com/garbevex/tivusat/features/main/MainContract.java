@@ -25,7 +25,7 @@ interface MainContract {
         void registerTokenSuccess();
 
         /**
-         * Receives null when updateSettings fails.
+         * Called after updateSettings succeeds.
          */
         void saveSettings(GetSettingsResponse response);
     }

@@ -170,10 +170,9 @@ class MainPresenter
                             if (!isViewAttached()) {
                                 return;
                             }
-                            // On failure the view always gets saveSettings(null) first, then
-                            // errorHandler runs, and its result is not used.
-                            getView().saveSettings(null);
-                            errorHandler(e, runnable);
+                            // The error is shown only if errorHandler did not handle it; the
+                            // change stays pending, so the next pause sends it again.
+                            if (!errorHandler(e, runnable)) getView().onError(e);
                         }));
     }
 }
