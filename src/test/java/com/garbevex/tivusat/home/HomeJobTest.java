@@ -14,6 +14,8 @@ import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.features.main.MainActivity;
 
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,6 +94,8 @@ abstract class HomeJobTest extends AppTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
         AppRunner.idle();
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        // A real return also resumes the screen's fragments, so that the next leave pauses them.
+        ReflectionHelpers.callInstanceMethod(activity, "onPostResume");
         AppRunner.idle();
     }
 }

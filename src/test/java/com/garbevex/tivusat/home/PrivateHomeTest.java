@@ -13,7 +13,6 @@ import com.garbevex.tivusat.features.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -65,8 +64,6 @@ public class PrivateHomeTest extends HomeJobTest {
         server.stop();
         for (int leave = 1; leave <= 2; leave++) {
             leaveAndReturn(main);
-            // A real return also resumes the screen's fragments, so that the next leave pauses them.
-            ReflectionHelpers.callInstanceMethod(main, "onPostResume");
             AppRunner.waitFor("the save's error", () -> dialog(main) != null);
             assertTrue(dialogText(main).contains(main.getString(R.string.error_no_connection)));
             dialog(main).dismiss();
