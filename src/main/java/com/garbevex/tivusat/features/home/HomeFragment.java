@@ -211,7 +211,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Hom
                 mBannerContainer.setOnClickListener(v -> {
                     Tracking.trackEventSelectContent("Selezione login da CTA homepage", null, getActivity());
                     getBaseActivity().logFbEvent("Selezione login da CTA homepage");
-                    Navigator.goTo(getBaseActivity(), 9);
+                    Navigator.goTo(getBaseActivity(), Navigator.SCREEN_LOGIN);
                 });
             }
         }
@@ -332,7 +332,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Hom
                     Bundle args = new Bundle(2);
                     args.putString("url", banner1.getUrl());
                     args.putBoolean("enable_landscape", isTablet());
-                    Navigator.goTo(getBaseActivity(), 1, args);
+                    Navigator.goTo(getBaseActivity(), Navigator.SCREEN_BROWSER, args);
                 });
             // The counter wraps after 10 views, so rotation repeats over a cycle of 10.
             if (mSessionManager.getBannerCount() == 10) {
@@ -581,7 +581,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Hom
         if (!mSessionManager.isLogged()) return;
         // Other screens hear of the login before this one navigates away and closes.
         LocalBroadcastManager.getInstance(getBaseActivity()).sendBroadcast(new Intent("com.garbevex.tivusat.action.ACTION_LOGIN"));
-        Navigator.goToAndClose(this, 0);
+        Navigator.goToAndClose(this, Navigator.SCREEN_HOME);
     }
 
     private void setupRecyclerView(List<Widget> widgetList) {

@@ -187,7 +187,7 @@ public class LiveHomeDetailFragment extends PaginatorFragment implements
             getBaseActivity().setFragment(f, R.id.event_detail_container, false, tag);
             showTabletEvent();
         } else {
-            Navigator.goTo(getActivity(), 3, bundle);
+            Navigator.goTo(getActivity(), Navigator.SCREEN_EVENT, bundle);
         }
 
         String trackingTitle = "Programma: " + selectedEvent.toString();

@@ -165,7 +165,7 @@ public class MainActivity extends NavigationDrawerActivity implements MainContra
         @Override
         public void onPositive(MessageDialog dialog) {
           Tracking.trackEventViewItem("Registrazione", "Claim installazione app", MainActivity.this);
-          Navigator.goTo(MainActivity.this, 10);
+          Navigator.goTo(MainActivity.this, Navigator.SCREEN_REGISTRATION);
           dialog.dismiss();
           isShowingDialog = false;
         }
@@ -254,7 +254,7 @@ public class MainActivity extends NavigationDrawerActivity implements MainContra
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
     if (item.getItemId() == R.id.notification_menu) {
-      Navigator.goTo(this, 7);
+      Navigator.goTo(this, Navigator.SCREEN_NOTIFICATION_LIST);
       return true;
     } else {
       // The result of super is ignored; every item other than notifications returns false.
@@ -397,12 +397,12 @@ public class MainActivity extends NavigationDrawerActivity implements MainContra
     switch (view.getId()) {
       case R.id.layout_footer_menu_favorites:
         if (!mSessionManager.isLogged()) {
-          Navigator.goTo(this, 9);
+          Navigator.goTo(this, Navigator.SCREEN_LOGIN);
           Tracking.trackEventSelectContent("Selezione login da menu home", null, this);
         } else {
           Bundle extras = new Bundle(1);
           extras.putBoolean("reminders", true);
-          Navigator.goTo(this, 11, extras);
+          Navigator.goTo(this, Navigator.SCREEN_MYTIVUON, extras);
           Tracking.trackEventSelectContent("Selezione promemoria da menu home", null, this);
         }
         break;
@@ -428,7 +428,7 @@ public class MainActivity extends NavigationDrawerActivity implements MainContra
         }
         break;
       case R.id.layout_footer_menu_notification:
-        Navigator.goTo(this, 7);
+        Navigator.goTo(this, Navigator.SCREEN_NOTIFICATION_LIST);
         break;
       case R.id.layout_footer_menu_search:
         if (mNavigationView.getSelectedItemId() != R.id.layout_footer_menu_search) {
@@ -515,7 +515,7 @@ public class MainActivity extends NavigationDrawerActivity implements MainContra
       setFragment(EventFragment.newInstance(extras), R.id.event_detail_container, false, name);
       showTabletEvent();
     } else {
-      Navigator.goTo(this, 3, extras);
+      Navigator.goTo(this, Navigator.SCREEN_EVENT, extras);
     }
   }
 

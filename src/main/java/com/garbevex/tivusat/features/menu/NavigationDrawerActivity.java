@@ -111,8 +111,8 @@ public abstract class NavigationDrawerActivity extends TivuBaseActivity implemen
 
     @Override
     public void onLoginClick() {
-        // Uses 9, the same number MenuItemsFactory gives the profile entry.
-        Navigator.goTo(this, 9);
+        // SCREEN_LOGIN is 9, the same number MenuItemsFactory gives the profile entry.
+        Navigator.goTo(this, Navigator.SCREEN_LOGIN);
         Tracking.trackEventSelectContent("Selezione login da menu laterale", null, this);
         closeDrawer();
     }

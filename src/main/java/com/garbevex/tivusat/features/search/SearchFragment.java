@@ -337,7 +337,7 @@ public class SearchFragment extends PaginatorFragment implements SearchContract.
 
             showTabletEvent();
         } else {
-            Navigator.goTo(getActivity(), 3, args);
+            Navigator.goTo(getActivity(), Navigator.SCREEN_EVENT, args);
         }
 
         Tracking.trackEventViewItem("Programma: " + event.toString(), "Categoria: " + genre, getActivity());

@@ -182,8 +182,8 @@ public class NotificationDetailActivity
         b.putString("url", url);
         b.putBoolean("enable_landscape", isTablet());
 
-        // destination 1: in-app browser
-        Navigator.goTo(this, 1, b);
+        // in-app browser
+        Navigator.goTo(this, Navigator.SCREEN_BROWSER, b);
 
         // Tracked after navigation, using the URL after the scheme was added.
         Tracking.trackEventSelectContent("Link selezionato: " + url, null, this);

@@ -198,7 +198,7 @@ public class NotificationListActivity extends TivuBaseActivity
                     mPresenter.getNotification(id);
                 }
             } else {
-                Navigator.goTo(this, 8, extras);
+                Navigator.goTo(this, Navigator.SCREEN_NOTIFICATION_DETAIL, extras);
             }
         }
     }
@@ -327,7 +327,7 @@ public class NotificationListActivity extends TivuBaseActivity
                 mMoreButton.setVisibility(View.GONE);
             }
         } else {
-            Navigator.goTo(this, 8, bundle);
+            Navigator.goTo(this, Navigator.SCREEN_NOTIFICATION_DETAIL, bundle);
         }
 
         // Marked read locally after opening, and only that row is redrawn.
@@ -374,7 +374,7 @@ public class NotificationListActivity extends TivuBaseActivity
         bundle.putString("url", url);
         bundle.putBoolean("enable_landscape", isTablet());
 
-        Navigator.goTo(this, 1, bundle);
+        Navigator.goTo(this, Navigator.SCREEN_BROWSER, bundle);
 
         Tracking.trackEventSelectContent("Link selezionato: " + url, null, this);
     }
