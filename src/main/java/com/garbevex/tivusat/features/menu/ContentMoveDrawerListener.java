@@ -120,15 +120,13 @@ public class ContentMoveDrawerListener extends DrawerLayout.SimpleDrawerListener
 	private static int getScreenHeight(Activity activity) {
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-		int height = displaymetrics.heightPixels;
-		return height;
+		return displaymetrics.heightPixels;
 	}
 
 	private static int getScreenWidth(Activity activity) {
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-		int width = displaymetrics.widthPixels;
-		return width;
+		return displaymetrics.widthPixels;
 	}
 
 	private void setPivot(Activity activity, int menuType, View containerView) {

@@ -66,10 +66,10 @@ class MenuAdapter extends FancyRecyclerListAdapter implements MenuItemViewHolder
         return this.mItems;
     }
 
-    void setList(List gMenuItems) {
+    void setList(List menuItems) {
         // The list is replaced without recomputing mItemCheckedPosition, so the checked row keeps
         // its old index.
-        this.mItems = gMenuItems;
+        this.mItems = menuItems;
         notifyDataSetChanged();
     }
 

@@ -165,10 +165,10 @@ public class NavigationDrawerFragment extends BaseFragment implements ItemClickL
 
         // Screen width minus menu_offset, truncated to an int. For example, 1080 px minus 168 px
         // gives 912 px.
-        int mContinerOffSet = (int) ( (float) getResources().getDisplayMetrics().widthPixels - (float) getResources().getDimension(R.dimen.menu_offset));
+        int mContainerWidth = (int) (getResources().getDisplayMetrics().widthPixels - getResources().getDimension(R.dimen.menu_offset));
         // This cast requires the container's parent to be the DrawerLayout.
         DrawerLayout.LayoutParams mLayoutParams = (DrawerLayout.LayoutParams) mFragmentContainerView.getLayoutParams();
-        mLayoutParams.width = mContinerOffSet;
+        mLayoutParams.width = mContainerWidth;
         mFragmentContainerView.setLayoutParams(mLayoutParams);
 
         mMenuParam = pMenuParam;
@@ -273,8 +273,7 @@ public class NavigationDrawerFragment extends BaseFragment implements ItemClickL
          isLogged = pMenuParam.isLogged();
 
         mRecyclerView.setHasFixedSize(true);
-        // Orientation 1 is LinearLayoutManager.VERTICAL.
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         // The adapter is reused only when it already exists and recreation was not asked for.
         if (mMenuAdapter != null && !pRecreateAdapter) {

@@ -167,8 +167,8 @@ public class Navigator {
         start(activity, clazz);
     }
 
-    private static void start(Activity activity, Class activity1) {
-        start(activity, activity1, null);
+    private static void start(Activity activity, Class activityClass) {
+        start(activity, activityClass, null);
     }
 
     /**
@@ -176,8 +176,8 @@ public class Navigator {
      * are finished instead of a second copy being stacked. A null bundle means a launch with no
      * extras.
      */
-    private static void start(Activity activity, Class activity1, Bundle bundle) {
-        Intent intent = new Intent(activity, activity1);
+    private static void start(Activity activity, Class activityClass, Bundle bundle) {
+        Intent intent = new Intent(activity, activityClass);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (bundle != null) {
             intent.putExtras(bundle);
