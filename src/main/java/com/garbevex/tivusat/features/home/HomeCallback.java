@@ -10,9 +10,9 @@ public interface HomeCallback {
 
     void onLoadMore(Widget widget);
 
-    void onScrolling(boolean yes);
+    void onScrolling(boolean enable);
 
-    void onClick(String id, WidgetData widgetData);
+    void onClick(String widgetTitle, WidgetData widgetData);
 
     void onDragged();
 

@@ -25,13 +25,13 @@ interface HomeContract {
 
         void showUser(GetUserResponse getUserResponse);
 
-        void loginSuccess(String msg);
+        void loginSuccess(String type);
 
         void registerTokenSuccess();
     }
 
     interface Presenter {
-        void getPrivateHighlights(String path);
+        void getPrivateHighlights(String platform);
 
         void loadMore(Widget widget);
 
@@ -44,7 +44,7 @@ interface HomeContract {
          */
         void doTwitterLogin(String token, String tokenSecret);
 
-        void getPublicHighlights(String path);
+        void getPublicHighlights(String platform);
 
         void registerToken(PostRegisterTokenRequest postRegisterTokenRequest);
     }

@@ -362,10 +362,10 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Hom
                 a = b;
                 b = c;
             }
-            int length = b.getPresence();
+            int presence = b.getPresence();
             // Integer division already truncates, e.g. 75 / 10 = 7, so the floor below leaves the
             // value unchanged.
-            int num = length / 10;
+            int num = presence / 10;
             int diff = (int) (Math.floor(num));
 
             if (mSessionManager.getBannerCount() <= diff) {

@@ -42,19 +42,19 @@ class HomePresenter extends BasePresenter<HomeContract.View>
 	private selvitec.lib.mvp.features.basemvp.BasePresenter.DataResult<GetWidgetResponse> mData;
 
 	@Override
-	public void getPublicHighlights(String limitStartOnAir) {
+	public void getPublicHighlights(String platform) {
 		if (!isViewAttached()) return;
 		getView().showLoading();
-		addDisposable(mDataManager.getPublicWidgets(limitStartOnAir)
+		addDisposable(mDataManager.getPublicWidgets(platform)
 				.compose(SchedulerUtils.ioToMain())
 				.subscribe(
-						e -> {
+						res -> {
 							// The result is cached before the attachment check, so a response that
 							// arrives after the view detached is still kept.
-							mData = new selvitec.lib.mvp.features.basemvp.BasePresenter.DataResult<>(e);
+							mData = new selvitec.lib.mvp.features.basemvp.BasePresenter.DataResult<>(res);
 							if (!isViewAttached()) return;
                             getView().hideLoading();
-                            getView().showHighlights(e);
+                            getView().showHighlights(res);
 						},
 						e -> {
 							if (!isViewAttached()) return;
@@ -64,20 +64,20 @@ class HomePresenter extends BasePresenter<HomeContract.View>
 	}
 
     @Override
-    public void getPrivateHighlights(String limitStartOnAir) {
+    public void getPrivateHighlights(String platform) {
         // The retry captures the same argument, so a retry repeats exactly this request. It is
         // built before the attachment check.
-        Runnable onRetry = () -> getPrivateHighlights(limitStartOnAir);
+        Runnable onRetry = () -> getPrivateHighlights(platform);
         if (!isViewAttached()) return;
         getView().showLoading();
-        addDisposable(mDataManager.getPrivateWidgets(limitStartOnAir)
+        addDisposable(mDataManager.getPrivateWidgets(platform)
                 .compose(SchedulerUtils.ioToMain())
                 .subscribe(
-                        e -> {
-                            mData = new selvitec.lib.mvp.features.basemvp.BasePresenter.DataResult<>(e);
+                        res -> {
+                            mData = new selvitec.lib.mvp.features.basemvp.BasePresenter.DataResult<>(res);
                             if (!isViewAttached()) return;
                             getView().hideLoading();
-                            getView().showHighlights(e);
+                            getView().showHighlights(res);
                         },
                         e -> {
                             if (!isViewAttached()) return;
@@ -100,10 +100,10 @@ class HomePresenter extends BasePresenter<HomeContract.View>
         addDisposable(mDataManager.getWidgetList(widget.getAllWidgetLink())
                 .compose(SchedulerUtils.ioToMain())
                 .subscribe(
-                        e -> {
+                        res -> {
                             if (!isViewAttached()) return;
                             getView().hideLoading();
-                            getView().loadMore(widget, e);
+                            getView().loadMore(widget, res);
                         },
                         e -> {
                             if (!isViewAttached()) return;

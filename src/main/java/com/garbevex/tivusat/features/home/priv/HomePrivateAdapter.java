@@ -27,8 +27,8 @@ public class HomePrivateAdapter extends FancyRecyclerListAdapter {
     private List<HomePrivateViewHolder> widgetListView;
 
 
-    public HomePrivateAdapter(Context context, List categoryList, RecyclerView recyclerView, String logoColor, boolean isTablet, HomeCallback callback) {
-        super(context, categoryList, recyclerView);
+    public HomePrivateAdapter(Context context, List widgetList, RecyclerView recyclerView, String logoColor, boolean isTablet, HomeCallback callback) {
+        super(context, widgetList, recyclerView);
         mLogoColor = logoColor;
         mCallback = callback;
         this.isTablet = isTablet;
@@ -44,8 +44,8 @@ public class HomePrivateAdapter extends FancyRecyclerListAdapter {
      */
     @Override
     public long getItemId(int position) {
-        Widget category = getItem(position);
-        return category != null ? category.getWidgetId() : -1;
+        Widget widget = getItem(position);
+        return widget != null ? widget.getWidgetId() : -1;
     }
 
     private Widget getItem(int position) {
@@ -69,9 +69,9 @@ public class HomePrivateAdapter extends FancyRecyclerListAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Widget category = (Widget) mItems.get(position);
+        Widget widget = (Widget) mItems.get(position);
         HomePrivateViewHolder myHolder = (HomePrivateViewHolder) holder;
-        myHolder.bindTo(mContext, category, mLogoColor);
+        myHolder.bindTo(mContext, widget, mLogoColor);
     }
 
     /**

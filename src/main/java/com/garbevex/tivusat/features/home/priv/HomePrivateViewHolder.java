@@ -133,7 +133,7 @@ class HomePrivateViewHolder extends FancyRecyclerListAdapter.ItemViewHolder {
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        instadotViewInstance.setNoOfPages(getItemCount());
+                        instadotViewInstance.setNoOfPages(getPageCount());
                         instadotViewInstance.setVisibility(View.VISIBLE);
                         mRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
@@ -172,14 +172,14 @@ class HomePrivateViewHolder extends FancyRecyclerListAdapter.ItemViewHolder {
      * per-screen count is cached on first success. If nothing is laid out yet, it stays 0, the
      * result is 0, and the next call retries.
      */
-    private int getItemCount() {
+    private int getPageCount() {
         if (visibleItemsOnScreen == 0) {
             visibleItemsOnScreen = getLastVisibleItemPosition() + 1;
         }
         if (mRecyclerView != null && mRecyclerView.getAdapter() != null && visibleItemsOnScreen > 0) {
-            double res = (double) mRecyclerView.getAdapter().getItemCount() / (double) visibleItemsOnScreen;
-            Logger.log("item count: " + String.valueOf((int) Math.ceil(res)));
-            return (int) Math.ceil(res);
+            double pages = (double) mRecyclerView.getAdapter().getItemCount() / (double) visibleItemsOnScreen;
+            Logger.log("item count: " + String.valueOf((int) Math.ceil(pages)));
+            return (int) Math.ceil(pages);
         } else {
             Logger.log("0");
             return 0;
@@ -212,7 +212,7 @@ class HomePrivateViewHolder extends FancyRecyclerListAdapter.ItemViewHolder {
      */
     void setDataset(List<WidgetData> datasetList) {
         adapter.updateList(datasetList);
-        instadotViewInstance.setNoOfPages(getItemCount());
+        instadotViewInstance.setNoOfPages(getPageCount());
         instadotViewInstance.setVisibility(View.VISIBLE);
         instadotViewInstance.onPageChange(lastPosition);
     }

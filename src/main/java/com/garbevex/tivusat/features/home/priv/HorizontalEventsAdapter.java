@@ -34,16 +34,16 @@ public class HorizontalEventsAdapter extends FancyRecyclerListAdapter {
      * Instantiates a new Event list adapter.
      *
      * @param context          the context
-     * @param channelItemsList the events
+     * @param items            the events
      */
 
-    public HorizontalEventsAdapter(Context context, List channelItemsList, Widget widget, String channelColor, int itemCheckedPosition, boolean isTablet, HomeCallback imageOnClickListener) {
-        super(context, channelItemsList);
+    public HorizontalEventsAdapter(Context context, List items, Widget widget, String channelColor, int itemCheckedPosition, boolean isTablet, HomeCallback callback) {
+        super(context, items);
         // With stable ids, getItemId must return a distinct, unchanging id for each item. It
         // returns -1 when there are no items.
         setHasStableIds(true);
         mItemCheckedPosition = itemCheckedPosition;
-        mItemClickListener = imageOnClickListener;
+        mItemClickListener = callback;
         mChannelColor = channelColor;
         mWidget = widget;
         this.isTablet = isTablet;
@@ -64,9 +64,9 @@ public class HorizontalEventsAdapter extends FancyRecyclerListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Items are read as WidgetData here, and that includes the empty tablet placeholders.
-        WidgetData channel = (WidgetData) mItems.get(position);
+        WidgetData item = (WidgetData) mItems.get(position);
         HomeViewHolder myHolder = (HomeViewHolder) holder;
-        myHolder.bindTo(channel, mChannelColor, mWidget);
+        myHolder.bindTo(item, mChannelColor, mWidget);
     }
 
     private Event getItem(int position) {
