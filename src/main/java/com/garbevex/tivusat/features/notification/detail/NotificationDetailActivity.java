@@ -30,7 +30,7 @@ import javax.inject.Inject;
  */
 public class NotificationDetailActivity
         extends TivuBaseActivity
-        implements NotificationListContract.View {
+        implements NotificationDetailContract.View {
     @Inject
     NotificationDetailPresenter mPresenter;
 
@@ -178,12 +178,12 @@ public class NotificationDetailActivity
         if (!(url.startsWith("http://") || url.startsWith("https://"))) url = "http://" + url;
 
         // Sized for the two entries put below.
-        final Bundle b = new Bundle(2);
-        b.putString("url", url);
-        b.putBoolean("enable_landscape", isTablet());
+        final Bundle args = new Bundle(2);
+        args.putString("url", url);
+        args.putBoolean("enable_landscape", isTablet());
 
         // in-app browser
-        Navigator.goTo(this, Navigator.SCREEN_BROWSER, b);
+        Navigator.goTo(this, Navigator.SCREEN_BROWSER, args);
 
         // Tracked after navigation, using the URL after the scheme was added.
         Tracking.trackEventSelectContent("Link selezionato: " + url, null, this);

@@ -26,7 +26,7 @@ import javax.inject.Inject;
  */
 public class NotificationDetailFragment
     extends BaseFragment
-    implements NotificationListContract.View {
+    implements NotificationDetailContract.View {
     @Inject
     NotificationDetailPresenter mPresenter;
 
@@ -65,11 +65,11 @@ public class NotificationDetailFragment
      */
     public static NotificationDetailFragment newInstance (Bundle bundle) {
 
-        final NotificationDetailFragment res = new NotificationDetailFragment();
+        final NotificationDetailFragment fragment = new NotificationDetailFragment();
 
-        res.setArguments(bundle);
+        fragment.setArguments(bundle);
 
-        return (res);
+        return (fragment);
     }
 
     @Override

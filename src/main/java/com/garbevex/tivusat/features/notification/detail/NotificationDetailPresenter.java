@@ -11,11 +11,11 @@ import selvitec.lib.mvp.util.rx.scheduler.SchedulerUtils;
 import javax.inject.Inject;
 
 /**
- * Shared by the activity and the fragment through NotificationListContract.View.
+ * Shared by the activity and the fragment through NotificationDetailContract.View.
  */
 @ConfigPersistent
-class NotificationDetailPresenter extends BasePresenter<NotificationListContract.View>
-        implements NotificationListContract.Presenter {
+class NotificationDetailPresenter extends BasePresenter<NotificationDetailContract.View>
+        implements NotificationDetailContract.Presenter {
     /**
      * The last successful response. It is stored even when no view is attached.
      */
@@ -27,7 +27,7 @@ class NotificationDetailPresenter extends BasePresenter<NotificationListContract
     }
 
     @Override
-    public void onAttach(NotificationListContract.View view) {
+    public void onAttach(NotificationDetailContract.View view) {
         super.onAttach(view);
     }
 

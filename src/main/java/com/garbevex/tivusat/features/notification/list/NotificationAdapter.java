@@ -43,8 +43,8 @@ class NotificationAdapter extends FancyRecyclerListAdapter {
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        List<Notification> mItems = (List<Notification>) this.mItems;
-        Notification notification = mItems.get(position);
+        List<Notification> notifications = (List<Notification>) this.mItems;
+        Notification notification = notifications.get(position);
         ((NotificationViewHolder) holder).bindTo(notification, position);
     }
 

@@ -7,7 +7,7 @@ import selvitec.lib.mvp.data.remote.message.GetNotificationResponse;
 /**
  * Contract between the notification detail view and its presenter.
  */
-interface NotificationListContract {
+interface NotificationDetailContract {
 
     interface View extends MvpView {
         void showNotification(GetNotificationResponse response);
