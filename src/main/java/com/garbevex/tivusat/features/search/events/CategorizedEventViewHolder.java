@@ -51,8 +51,7 @@ public class CategorizedEventViewHolder extends RecyclerView.ViewHolder implemen
         // events get 2 placeholders. The padding goes into the genre's own list, so later binds
         // already find five items.
         if (isTablet && item.getEventList().size() < 5) {
-            int l = item.getEventList().size();
-            for (int i = l; i < 5; i++) {
+            for (int i = item.getEventList().size(); i < 5; i++) {
                 Event e = new Event();
                 e.setEmpty(true);
                 item.getEventList().add(e);
@@ -73,7 +72,7 @@ public class CategorizedEventViewHolder extends RecyclerView.ViewHolder implemen
         mRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                instadotViewInstance.setNoOfPages(getItemCount());
+                instadotViewInstance.setNoOfPages(getPageCount());
                 instadotViewInstance.setVisibility(View.VISIBLE);
                 mRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
@@ -89,14 +88,14 @@ public class CategorizedEventViewHolder extends RecyclerView.ViewHolder implemen
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // Does nothing until getItemCount has measured how many items are visible.
+                // Does nothing until getPageCount has measured how many items are visible.
                 if (visibleItemsOnScreen > 0) {
                     final int position = getCurrentPosition();
                     // The dot moves only when the first fully visible item starts a page. With 2
                     // visible, positions 0, 2 and 4 give pages 0, 1 and 2. If nothing is fully
                     // visible the position is -1, and -1 % 2 is non-zero, so it is skipped.
-                    final int page = position % visibleItemsOnScreen;
-                    if (page == 0) {
+                    final int offsetInPage = position % visibleItemsOnScreen;
+                    if (offsetInPage == 0) {
                         instadotViewInstance.onPageChange(position / visibleItemsOnScreen);
                     }
                 }
@@ -112,16 +111,16 @@ public class CategorizedEventViewHolder extends RecyclerView.ViewHolder implemen
      * count is measured once and cached. With no visible item, findLastVisibleItemPosition gives
      * -1, so the count is 0 and this returns 0.
      */
-    private int getItemCount() {
+    private int getPageCount() {
         if (visibleItemsOnScreen == 0)
             visibleItemsOnScreen = getLastVisibleItemPosition() + 1;
 
         if (mRecyclerView != null &&
                 mRecyclerView.getAdapter() != null &&
                 visibleItemsOnScreen > 0) {
-            final double items = (double) mRecyclerView.getAdapter().getItemCount() / (double) visibleItemsOnScreen;
-            Logger.log("item count: " + String.valueOf((int) Math.ceil(items)));
-            return (int) Math.ceil(items);
+            final double pages = (double) mRecyclerView.getAdapter().getItemCount() / (double) visibleItemsOnScreen;
+            Logger.log("item count: " + String.valueOf((int) Math.ceil(pages)));
+            return (int) Math.ceil(pages);
         }
         Logger.log("0");
         return 0;

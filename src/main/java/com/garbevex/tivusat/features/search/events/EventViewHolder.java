@@ -53,22 +53,22 @@ public class EventViewHolder extends RecyclerView.ViewHolder {
     private final View mView;
     private HorizontalEventsAdapter.Callback mItemClickListener;
 
-    EventViewHolder(View itemView, boolean isTablet, HorizontalEventsAdapter.Callback mItemClickListener) {
+    EventViewHolder(View itemView, boolean isTablet, HorizontalEventsAdapter.Callback itemClickListener) {
         super(itemView);
         mView = itemView;
         this.isTablet = isTablet;
-        this.mItemClickListener = mItemClickListener;
+        this.mItemClickListener = itemClickListener;
         ButterKnife.bind(this, itemView);
     }
 
-    void bindTo(Event event, String mChannelColor) {
+    void bindTo(Event event, String channelColor) {
 
         // Card width is the screen width split into 5 tablet or 2 phone columns, minus 10dp. For
         // example, 1080 px on a phone at density 3: 1080/2 - 30 = 510 px wide and 510/1.2 = 425 px
         // high.
         int padding = ViewUtil.dpToPx(10);
         int numColumns = isTablet ? 5 : 2;
-        int segmentWidth = (int) (MainActivity.screenWidth / numColumns) - padding;
+        int segmentWidth = (MainActivity.screenWidth / numColumns) - padding;
 
         int imageWidth = segmentWidth;
         int imageHeight = (int) (segmentWidth / 1.2f);
@@ -122,7 +122,7 @@ public class EventViewHolder extends RecyclerView.ViewHolder {
                 .into(mLogoView);
 
         // Color.parseColor throws IllegalArgumentException on a malformed color string.
-        mLogoBg.setColorFilter(Color.parseColor(mChannelColor));
+        mLogoBg.setColorFilter(Color.parseColor(channelColor));
 
         // The listener is set on every bind and captures this bind's event.
         mView.setOnClickListener(view -> {
