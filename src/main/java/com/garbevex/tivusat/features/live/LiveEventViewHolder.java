@@ -146,7 +146,7 @@ class LiveEventViewHolder extends RecyclerView.ViewHolder implements View.OnClic
 
             mProgressWrapper.setVisibility(View.VISIBLE);
 
-            mProgressBar.setProgress(setCurrentProgress(event));
+            mProgressBar.setProgress(getCurrentProgress(event));
             mStart.setText(strHour);
             mEnd.setText(Formatter.formatHour(event.getEndDate()));
         } else {
@@ -161,7 +161,7 @@ class LiveEventViewHolder extends RecyclerView.ViewHolder implements View.OnClic
      * Returns how far through the event "now" is, as a percentage. For a 20:00–21:00 event at
      * 20:30: 1800 / 3600 * 100 = 50. Events with a null start or end report 0.
      */
-    private int setCurrentProgress(Event event) {
+    private int getCurrentProgress(Event event) {
 
         Date startDate = event.getStartDate();
         Date endDate = event.getEndDate();

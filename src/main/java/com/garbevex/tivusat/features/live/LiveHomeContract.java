@@ -11,14 +11,14 @@ interface LiveHomeContract {
 
 	interface View extends MvpView {
 		/**
-		 * isRefresh tells the view whether the response comes from a refresh or a first load.
+		 * isPrimeTime tells the view whether to go on and request the prime-time list.
 		 */
-		void showEventsNow(GetEventListResponse response, boolean isRefresh);
+		void showEventsNow(GetEventListResponse response, boolean isPrimeTime);
         void showEventsPrimetime(GetEventListResponse response);
 	}
 
 	interface Presenter {
-		void getEventsNow(String isoDate, boolean isRefresh);
+		void getEventsNow(String isoDate, boolean isPrimeTime);
         void getEventsPrimeTime(String isoDate);
 	}
 }

@@ -120,9 +120,9 @@ public class LiveHomeDetailFragment extends PaginatorFragment implements
     private void readParameters(Bundle params, boolean retry) {
         // Missing arguments or a missing response leave the list empty without reporting an error.
         if (params != null) {
-            GetEventListResponse responseGetEventListResponse = (GetEventListResponse) params.getSerializable("com.garbevex.tivusat.extra.EXTRA_EVENT");
-            if (responseGetEventListResponse != null) {
-                mEventList = responseGetEventListResponse.getEventList();
+            GetEventListResponse response = (GetEventListResponse) params.getSerializable("com.garbevex.tivusat.extra.EXTRA_EVENT");
+            if (response != null) {
+                mEventList = response.getEventList();
                 setupRecyclerView();
             }
         }
@@ -183,8 +183,8 @@ public class LiveHomeDetailFragment extends PaginatorFragment implements
         // Navigator.
         if (isTablet()) {
             String tag = EventFragment.class.getSimpleName();
-            EventFragment f = EventFragment.newInstance(bundle);
-            getBaseActivity().setFragment(f, R.id.event_detail_container, false, tag);
+            EventFragment eventFragment = EventFragment.newInstance(bundle);
+            getBaseActivity().setFragment(eventFragment, R.id.event_detail_container, false, tag);
             showTabletEvent();
         } else {
             Navigator.goTo(getActivity(), Navigator.SCREEN_EVENT, bundle);

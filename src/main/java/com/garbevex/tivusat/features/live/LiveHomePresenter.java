@@ -36,10 +36,10 @@ class LiveHomePresenter extends BasePresenter<LiveHomeContract.View> implements 
 
         addDisposable(mDataManager.getEventsNow(date)
             .compose(SchedulerUtils.ioToMain())
-            .subscribe(getTabsResponse -> {
+            .subscribe(response -> {
                 // The response is stored before the attachment check, so it is kept even if the
                 // view detached meanwhile.
-                mDataNow = new selvitec.lib.mvp.features.basemvp.BasePresenter.DataResult<>(getTabsResponse);
+                mDataNow = new selvitec.lib.mvp.features.basemvp.BasePresenter.DataResult<>(response);
                 if(!isViewAttached())
                     return;
 
@@ -47,7 +47,7 @@ class LiveHomePresenter extends BasePresenter<LiveHomeContract.View> implements 
                 getView().hideLoading();
                 // isPrimeTime is passed through unchanged. With true, the view goes on to request
                 // prime time.
-                getView().showEventsNow(getTabsResponse, isPrimeTime);
+                getView().showEventsNow(response, isPrimeTime);
             }, throwable -> {
                 if (!isViewAttached())
                     return;
@@ -65,16 +65,16 @@ class LiveHomePresenter extends BasePresenter<LiveHomeContract.View> implements 
         getView().showLoading();
         addDisposable(mDataManager.getEventsPrimetime(date)
                 .compose(SchedulerUtils.ioToMain())
-                .subscribe(getTabsResponse -> {
+                .subscribe(response -> {
                     // Stored before the attachment check, like mDataNow.
-                    mDataPrimetime = new selvitec.lib.mvp.features.basemvp.BasePresenter.DataResult<>(getTabsResponse);
+                    mDataPrimetime = new selvitec.lib.mvp.features.basemvp.BasePresenter.DataResult<>(response);
 
                     if(!isViewAttached())
                         return;
 
                     Logger.d("getNowSuccess");
                     getView().hideLoading();
-                    getView().showEventsPrimetime(getTabsResponse);
+                    getView().showEventsPrimetime(response);
                 }, throwable -> {
                     if (!isViewAttached())
                         return;
