@@ -39,6 +39,6 @@ interface MainContract {
 
         void acceptPrivacy();
 
-        void updateSettings(final GetSettingsResponse ss);
+        void updateSettings(final GetSettingsResponse settings);
     }
 }

@@ -160,11 +160,11 @@ class MainPresenter
 
         addDisposable(mDataManager.updateSettings(settings)
                 .compose(SchedulerUtils.ioToMain())
-                .subscribe(ss -> {
+                .subscribe(response -> {
                             if (!isViewAttached()) {
                                 return;
                             }
-                            getView().saveSettings(ss);
+                            getView().saveSettings(response);
                         },
                         e -> {
                             if (!isViewAttached()) {
