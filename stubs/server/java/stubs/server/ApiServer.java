@@ -468,14 +468,14 @@ public final class ApiServer {
         }
     }
 
-    /** Marks a notification read or unread, as E38 marks it read. */
+    /** Marks a notification read or unread, as reading it (GET api/push-notifications/{id}) marks it read. */
     public void setNotificationRead(int id, boolean read) {
         synchronized (lock) {
             for (Accounts.Note n : accounts.notes) if (n.id == id) n.read = read;
         }
     }
 
-    /** Whether the notification has been read (E38 marks it). */
+    /** Whether the notification has been read (reading it through GET api/push-notifications/{id} marks it). */
     public boolean isNotificationRead(int id) {
         synchronized (lock) {
             for (Accounts.Note n : accounts.notes) if (n.id == id) return n.read;
@@ -483,7 +483,7 @@ public final class ApiServer {
         }
     }
 
-    /** Sets the privacy consent of the profile of the account with this e-mail (E7 sets it true). */
+    /** Sets the privacy consent of the profile of the account with this e-mail (the accept-privacy call sets it true). */
     public void setPrivacy(String email, boolean privacy) {
         synchronized (lock) {
             accounts.byEmail(email).profile.privacy = privacy;
