@@ -188,7 +188,7 @@ public class LoginActivity extends TivuBaseActivity implements LoginContract.Vie
                 break;
             case R.id.login_registration:
                 // The registration screen opens a new login when it is done, so this one closes.
-                Navigator.goToAndClose(this, 10);
+                Navigator.goToAndClose(this, Navigator.SCREEN_REGISTRATION);
                 break;
             default:
                 break;
@@ -441,7 +441,7 @@ public class LoginActivity extends TivuBaseActivity implements LoginContract.Vie
         if (!mSessionManager.isLogged()) return;
         // notify login
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.garbevex.tivusat.action.ACTION_LOGIN"));
-        Navigator.goToAndClose(this, 0);
+        Navigator.goToAndClose(this, Navigator.SCREEN_HOME);
     }
 
     /**

@@ -304,7 +304,7 @@ public class ProfileActivity extends TivuBaseActivity implements ProfileContract
         params.putBoolean("hide_header", true);
         params.putBoolean("enable_transparent_bg", true);
         params.putString("url", "http://services.example/privacy");
-        Navigator.goTo(this, 1, params);
+        Navigator.goTo(this, Navigator.SCREEN_BROWSER, params);
     }
 
     @Override

@@ -477,7 +477,7 @@ public class RegistrationActivity
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.garbevex.tivusat.action.ACTION_LOGIN"));
         // Social registration leaves this screen only after the token has been registered. The
         // ACTION_LOGIN broadcast goes out first so listeners learn of the login.
-        Navigator.goToAndClose(this, 0);
+        Navigator.goToAndClose(this, Navigator.SCREEN_HOME);
     }
 
     void showPrivacy()
@@ -489,7 +489,7 @@ public class RegistrationActivity
         b.putBoolean("enable_transparent_bg", true);
         // privacy is always portrait for mobile; portrait or landscape for tablet
         b.putBoolean("enable_landscape", isTablet());
-        Navigator.goTo(this, 1, b);
+        Navigator.goTo(this, Navigator.SCREEN_BROWSER, b);
     }
 
     void doRegistration()
@@ -554,7 +554,7 @@ public class RegistrationActivity
 
     void goToLogin()
     {
-        Navigator.goToAndClose(this, 9);
+        Navigator.goToAndClose(this, Navigator.SCREEN_LOGIN);
     }
 
     private void showDatePickerDialog()

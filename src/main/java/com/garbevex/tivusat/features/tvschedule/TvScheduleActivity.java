@@ -252,7 +252,7 @@ public class TvScheduleActivity extends TivuBaseActivity implements TvScheduleCo
         Bundle parameters = new Bundle(2);
         parameters.putSerializable("com.garbevex.tivusat.extra.EXTRA_CHANNEL_ID", channel);
         parameters.putString("com.garbevex.tivusat.extra.EXTRA_CATEGORY_ID", "Guida TV");
-        Navigator.goTo(this, 2, parameters);
+        Navigator.goTo(this, Navigator.SCREEN_CHANNEL_DETAIL, parameters);
         Tracking.trackEventSelectContent("Canale selezionato: "+ channel.getName(), null, this);
     }
 
@@ -484,7 +484,7 @@ public class TvScheduleActivity extends TivuBaseActivity implements TvScheduleCo
                     mParameters.putInt("com.garbevex.tivusat.extra.EXTRA_ID", eventId);
 
                     // On tablets the event opens as a fragment in the detail pane, and on phones
-                    // through Navigator destination 3.
+                    // through Navigator.SCREEN_EVENT.
                     if(isTablet()) {
                         String tag = EventFragment.class.getSimpleName();
                         EventFragment eventFragment = EventFragment.newInstance(mParameters);
@@ -493,7 +493,7 @@ public class TvScheduleActivity extends TivuBaseActivity implements TvScheduleCo
 
                         showTabletEvent();
                     } else {
-                        Navigator.goTo(TvScheduleActivity.this, 3, mParameters);
+                        Navigator.goTo(TvScheduleActivity.this, Navigator.SCREEN_EVENT, mParameters);
                     }
 
                     Tracking.trackEventViewItem("Programma: "+eventId, null, TvScheduleActivity.this);
