@@ -2,6 +2,7 @@ package com.garbevex.tivusat.features.browser;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -112,8 +113,8 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
         mWebView.setWebViewClient(new WebViewClient());
 
         if (mEnableTransparentBg) {
-            // Colour 0 is fully transparent, letting the container background show through.
-            mWebView.setBackgroundColor(0);
+            // Lets the container background show through.
+            mWebView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         // Subclass hook, run after the defaults and before any content loads.

@@ -344,9 +344,8 @@ public class ProfileActivity extends TivuBaseActivity implements ProfileContract
             FileOutputStream fileOutputStream =
                     new FileOutputStream(pfd.getFileDescriptor());
 
-            // Flag 0 is Base64.DEFAULT. pdfBase64 must already be set by
-            // sendPrivacyMail(GetPrivacyResponse).
-            fileOutputStream.write( Base64.decode(pdfBase64,0));
+            // pdfBase64 must already be set by sendPrivacyMail(GetPrivacyResponse).
+            fileOutputStream.write( Base64.decode(pdfBase64,Base64.DEFAULT));
             // Let the document provider know you're done by closing the stream.
             fileOutputStream.close();
             pfd.close();
