@@ -17,9 +17,9 @@ import com.garbevex.tivusat.injection.component.FragmentComponent;
 public class ImageFragment extends BaseFragment {
 
     /**
-     * Despite the name, this key holds a drawable resource id, not a title.
+     * Key of the drawable resource id.
      */
-    private static final String ARGUMENT_TITLE = "title";
+    private static final String ARGUMENT_IMAGE_ID = "title";
 
     @BindView(R.id.image_howtoimage) AppCompatImageView mImageView;
 
@@ -27,7 +27,7 @@ public class ImageFragment extends BaseFragment {
         ImageFragment fragment = new ImageFragment();
         // Capacity 1, since only the image id is stored.
         Bundle bundle = new Bundle(1);
-        bundle.putInt(ARGUMENT_TITLE, id);
+        bundle.putInt(ARGUMENT_IMAGE_ID, id);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -64,7 +64,7 @@ public class ImageFragment extends BaseFragment {
         // Without arguments the image is left unset. If the key is absent, 0 is passed to
         // setImageResource.
         if (getArguments() != null) {
-            int resId = getArguments().getInt(ARGUMENT_TITLE, 0);
+            int resId = getArguments().getInt(ARGUMENT_IMAGE_ID, 0);
             mImageView.setImageResource(resId);
         }
     }
