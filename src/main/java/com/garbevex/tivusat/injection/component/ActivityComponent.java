@@ -36,8 +36,8 @@ public interface ActivityComponent {
     void inject(MainActivity activity);
     void inject(LoginActivity activity);
     void inject(ChannelDetailActivity channelDetailActivity);
-    void inject(ChannelListActivity channelDetailActivity);
-    void inject(RegistrationActivity channelDetailActivity);
+    void inject(ChannelListActivity channelListActivity);
+    void inject(RegistrationActivity registrationActivity);
     void inject(CustomerAreaActivity activity);
     void inject(MytivuonActivity mytivuonActivity);
     void inject(NotificationListActivity notificationListActivity);
