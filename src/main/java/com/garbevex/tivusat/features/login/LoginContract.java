@@ -32,7 +32,7 @@ interface LoginContract {
          * Takes the Twitter user id and the token's string form, in this order, as DataManager
          * does.
          */
-        void doTwitterLogin(String oAuthToken, String oAuthTokenSecret);
+        void doTwitterLogin(String uid, String token);
         void getUser();
         void resetPassword(String email);
         void registerToken(PostRegisterTokenRequest request);

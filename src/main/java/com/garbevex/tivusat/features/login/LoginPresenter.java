@@ -80,10 +80,10 @@ class LoginPresenter extends BasePresenter<LoginContract.View> implements LoginC
   }
 
   @Override
-  public void doTwitterLogin(String oAuthToken, String oAuthTokenSecret) {
+  public void doTwitterLogin(String uid, String token) {
     if (!isViewAttached()) return;
     getView().showLoading();
-    addDisposable(mDataManager.doTwitterLogin(oAuthToken, oAuthTokenSecret)
+    addDisposable(mDataManager.doTwitterLogin(uid, token)
         .compose(SchedulerUtils.ioToMain())
         .subscribe(success -> {
           if (!isViewAttached()) return;
