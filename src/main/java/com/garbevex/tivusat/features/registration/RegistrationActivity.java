@@ -374,7 +374,7 @@ public class RegistrationActivity
         };
 
         showMessageDialog(
-                2, // number of buttons
+                2, // type: ok icon
                 getString(R.string.app_name), // title
                 getString(R.string.registration_done), // message
                 getString(R.string.goto_login), // positive button text
@@ -504,9 +504,9 @@ public class RegistrationActivity
         if (!isSocialRegistration)
         {
             // email registration
-            PostRegistrationRequest email = new PostRegistrationRequest();
-            email.setEmail(mEmail.getText().toString());
-            email.setPlainPassword(mPassword.getText().toString());
+            PostRegistrationRequest registrationRequest = new PostRegistrationRequest();
+            registrationRequest.setEmail(mEmail.getText().toString());
+            registrationRequest.setPlainPassword(mPassword.getText().toString());
 
             // Any checked id other than the M button becomes "F". isValidForm has already required
             // M or F.
@@ -520,13 +520,13 @@ public class RegistrationActivity
             // not empty.
             Date birthdate = Formatter.parseDateFromJson(mBirthDate.getText().toString());
 
-            email.setGender(genre);
-            email.setBirthDate(birthdate);
+            registrationRequest.setGender(genre);
+            registrationRequest.setBirthDate(birthdate);
             // Sends the id picked from the suggestions, not the typed text.
-            email.setDistrict(mComuneIdSelected);
-            email.setNickname(mNickname.getText().toString());
+            registrationRequest.setDistrict(mComuneIdSelected);
+            registrationRequest.setNickname(mNickname.getText().toString());
 
-            mPresenter.doRegistration(email);
+            mPresenter.doRegistration(registrationRequest);
         }
         else
         {
@@ -573,10 +573,10 @@ public class RegistrationActivity
                 // shown 1-based but Calendar months are 0-based. On a NumberFormatException,
                 // fields parsed before the failure keep their parsed values and the rest keep the
                 // defaults.
-                String[] string = mBirthDate.getText().toString().split("/");
-                day = Integer.parseInt(string[0]);
-                month = Integer.parseInt(string[1]) - 1;
-                year = Integer.parseInt(string[2]);
+                String[] dateParts = mBirthDate.getText().toString().split("/");
+                day = Integer.parseInt(dateParts[0]);
+                month = Integer.parseInt(dateParts[1]) - 1;
+                year = Integer.parseInt(dateParts[2]);
             }
         }
         catch (NumberFormatException ignored)
