@@ -173,13 +173,13 @@ public class ProfileActivity extends TivuBaseActivity implements ProfileContract
         comuniSuggestAdapter = new AutocompleteComuneAdapter(this, R.layout.item_autocomplete);
         mCity.setThreshold(COMPLETION_THRESHOLD);
         mCity.setAdapter(comuniSuggestAdapter);
-        mCity.setOnItemClickListener((adapterView, view1, i, l) -> {
-            String comuneText = comuniSuggestAdapter.getObject(i).toString();
+        mCity.setOnItemClickListener((parent, view, position, id) -> {
+            String comuneText = comuniSuggestAdapter.getObject(position).toString();
             // Remembered so afterTextChanged can recognise the setText below as a selection rather
             // than typing.
             mComuneSelectedLength = comuneText.length();
 
-            mComuneIdSelected = comuniSuggestAdapter.getItem(i).getId();
+            mComuneIdSelected = comuniSuggestAdapter.getItem(position).getId();
             mCity.setText(comuneText);
             mCity.setSelection(comuneText.length());
         });
@@ -319,18 +319,18 @@ public class ProfileActivity extends TivuBaseActivity implements ProfileContract
         // When the user requests a file using ACTION_CREATE_DOCUMENT because use
         // This intent is available to them to use their file browser. we can name the file the user will see in their
         // browser here.
-        Intent intent2 = new Intent(Intent.ACTION_CREATE_DOCUMENT);
+        Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
 
         // Filter to only show results that can be "opened", such as a
         // file (as opposed to a list of contacts or timezones)
-        intent2.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
 
         // Create a file with the requested MIME type.
-        intent2.setType("application/pdf");
+        intent.setType("application/pdf");
         // Suggested file name only; the user picks the final name and location, and the chosen URI
         // arrives in onActivityResult under WRITE_REQUEST_CODE.
-        intent2.putExtra(Intent.EXTRA_TITLE, "dettaglio_utente.pdf");
-        startActivityForResult(intent2, WRITE_REQUEST_CODE);
+        intent.putExtra(Intent.EXTRA_TITLE, "dettaglio_utente.pdf");
+        startActivityForResult(intent, WRITE_REQUEST_CODE);
     }
     /**
      * Writes the decoded PDF into the document the user created. Opening with "w" writes over the
@@ -497,8 +497,7 @@ public class ProfileActivity extends TivuBaseActivity implements ProfileContract
         ViewUtil.hideKeyboard(this);
         // Female unless the male button is checked.
         String genre = "F";
-        int n = mGenreRadioGroup.getCheckedRadioButtonId();
-        if (n == R.id.activity_profile_genre_m) {
+        if (mGenreRadioGroup.getCheckedRadioButtonId() == R.id.activity_profile_genre_m) {
             genre = "M";
         }
         Date birthdate = Formatter.parseDateFromJson(mBirthDate.getText().toString());
