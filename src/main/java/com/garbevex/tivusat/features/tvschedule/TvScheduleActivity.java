@@ -164,7 +164,7 @@ public class TvScheduleActivity extends TivuBaseActivity implements TvScheduleCo
         setupTimeSlot();
 
         // Scrolling the channel list moves the WebView only vertically, keeping the current x.
-        mChannelListScrollView.setOnScrollChangeListener((ObservableScrollView.OnScrollChangeListener) (view, i, i1, i2, i3) -> scrollWebView(currentX, i1));
+        mChannelListScrollView.setOnScrollChangeListener((ObservableScrollView.OnScrollChangeListener) (view, x, y, oldx, oldy) -> scrollWebView(currentX, y));
 
         // Remote WebView debugging is on only for debuggable builds.
         WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
@@ -480,20 +480,20 @@ public class TvScheduleActivity extends TivuBaseActivity implements TvScheduleCo
                     String[] splitStr = url.split("://");
                     int eventId = Integer.parseInt(splitStr[1]);
 
-                    Bundle mParameters = new Bundle(1);
-                    mParameters.putInt("com.garbevex.tivusat.extra.EXTRA_ID", eventId);
+                    Bundle parameters = new Bundle(1);
+                    parameters.putInt("com.garbevex.tivusat.extra.EXTRA_ID", eventId);
 
                     // On tablets the event opens as a fragment in the detail pane, and on phones
                     // through Navigator.SCREEN_EVENT.
                     if(isTablet()) {
                         String tag = EventFragment.class.getSimpleName();
-                        EventFragment eventFragment = EventFragment.newInstance(mParameters);
+                        EventFragment eventFragment = EventFragment.newInstance(parameters);
 
                         setFragment(eventFragment, R.id.event_detail_container, true, tag );
 
                         showTabletEvent();
                     } else {
-                        Navigator.goTo(TvScheduleActivity.this, Navigator.SCREEN_EVENT, mParameters);
+                        Navigator.goTo(TvScheduleActivity.this, Navigator.SCREEN_EVENT, parameters);
                     }
 
                     Tracking.trackEventViewItem("Programma: "+eventId, null, TvScheduleActivity.this);
