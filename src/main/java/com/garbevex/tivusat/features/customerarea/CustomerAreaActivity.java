@@ -47,11 +47,11 @@ public class CustomerAreaActivity extends TivuBaseActivity {
             case R.id.dashboard_menu:
                 Tracking.trackEventSelectContent("Selezione icona dashboard in area clienti", null, this);
 
-                String bTag = CustomerAreaFragment.class.getSimpleName();
+                String tag = CustomerAreaFragment.class.getSimpleName();
                 CustomerAreaFragment customerAreaFragment = CustomerAreaFragment.newInstance(isTablet());
                 // The same tag is used in onCreate and onBackPressed so both can find this fresh
                 // instance, which starts again from the entry page.
-                setFragment(customerAreaFragment, R.id.customerarea_webview, false, bTag);
+                setFragment(customerAreaFragment, R.id.customerarea_webview, false, tag);
 
                 return true;
             case android.R.id.home:
@@ -71,20 +71,20 @@ public class CustomerAreaActivity extends TivuBaseActivity {
 
         initActionBar(R.drawable.ic_back);
 
-        String bTag = CustomerAreaFragment.class.getSimpleName();
-        Fragment customerAreaFragment = getSupportFragmentManager().findFragmentByTag(bTag);
+        String tag = CustomerAreaFragment.class.getSimpleName();
+        Fragment customerAreaFragment = getSupportFragmentManager().findFragmentByTag(tag);
         // After recreation the fragment manager restores the tagged fragment. A new one is added
         // only on first creation, so the same tag never holds a duplicate.
         if (customerAreaFragment == null) {
             customerAreaFragment = CustomerAreaFragment.newInstance(isTablet());
-            setFragment(customerAreaFragment, R.id.customerarea_webview, false, bTag);
+            setFragment(customerAreaFragment, R.id.customerarea_webview, false, tag);
         }
     }
 
     @Override
     public void onBackPressed() {
-        String bTag = CustomerAreaFragment.class.getSimpleName();
-        CustomerAreaFragment customerAreaFragment = (CustomerAreaFragment)getSupportFragmentManager().findFragmentByTag(bTag);
+        String tag = CustomerAreaFragment.class.getSimpleName();
+        CustomerAreaFragment customerAreaFragment = (CustomerAreaFragment)getSupportFragmentManager().findFragmentByTag(tag);
         // Back first steps through web history. The activity finishes only when no earlier page is
         // left, and does nothing if the fragment is absent.
         if(customerAreaFragment != null) {
