@@ -366,8 +366,7 @@ public class ProfileActivity extends TivuBaseActivity implements ProfileContract
                 // The result data contains a URI for the document or directory that
                 // the user selected.
                 if(resultData.getData() != null) {
-                    Uri uri = null;
-                    uri = resultData.getData();
+                    Uri uri = resultData.getData();
                     // The file is written before any mail intent is started, so the attachment
                     // already holds the PDF.
                     alterDocument(uri);
