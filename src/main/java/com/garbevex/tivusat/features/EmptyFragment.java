@@ -71,15 +71,13 @@ public class EmptyFragment extends PaginatorFragment {
         // navigate.
         if(isVisible() && isVisibleToUser){
             if(!mSessionManager.isLogged()){
-                // 9: login screen
-                Navigator.goTo(this, 9);
+                Navigator.goTo(this, Navigator.SCREEN_LOGIN);
                 Tracking.trackEventSelectContent("Selezione login da menu home", null, getActivity());
             }else{
                 // Capacity 1 matches the single "reminders" flag put into the bundle.
                 Bundle data = new Bundle(1);
                 data.putBoolean("reminders", true);
-                // 11: reminders screen
-                Navigator.goTo(this, 11, data);
+                Navigator.goTo(this, Navigator.SCREEN_MYTIVUON, data);
                 Tracking.trackEventSelectContent("Selezione promemoria da menu home", null, getActivity());
             }
         }

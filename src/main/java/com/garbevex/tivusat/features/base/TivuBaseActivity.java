@@ -28,6 +28,7 @@ import com.huawei.hms.api.HuaweiApiAvailability;
 import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.features.basemvp.BaseActivity;
 import com.garbevex.tivusat.features.basemvp.MvpView;
+import com.garbevex.tivusat.features.common.Macros;
 import com.garbevex.tivusat.features.menu.Navigator;
 
 import selvitec.lib.mvp.data.SessionManager;
@@ -232,8 +233,7 @@ public abstract class TivuBaseActivity extends BaseActivity implements MvpView {
         // The logout broadcast is delivered asynchronously to every registered activity, this one
         // included, through onIntentActionLogout. The login screen opens immediately.
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.garbevex.tivusat.action.ACTION_LOGOUT"));
-        // 9: login screen
-        Navigator.goTo(this, 9);
+        Navigator.goTo(this, Navigator.SCREEN_LOGIN);
     }
 
     /**
@@ -264,34 +264,34 @@ public abstract class TivuBaseActivity extends BaseActivity implements MvpView {
         // unchanged.
         int icon = -1;
         switch(type) {
-            case 0:
+            case Macros.DIALOG_RESET_PASSWORD:
                 icon = R.drawable.dialog_email;
                 break;
-            case 1:
+            case Macros.DIALOG_ERROR:
                 icon = R.drawable.dialog_error;
                 break;
-            case 2:
+            case Macros.DIALOG_SUCCESS:
                 icon = R.drawable.dialog_ok;
                 break;
-            case 3:
+            case Macros.DIALOG_ALERT:
                 icon = R.drawable.dialog_alert;
                 break;
-            case 4:
+            case Macros.DIALOG_INFO:
                 icon = R.drawable.dialog_info;
                 break;
-            case 5:
+            case Macros.DIALOG_DISCOVERY:
                 icon = R.drawable.dialog_tv;
                 break;
-            case 6:
+            case Macros.DIALOG_SHARE:
                 icon = R.drawable.dialog_share;
                 break;
-            case 7:
+            case Macros.DIALOG_NOTIFICATION:
                 icon = R.drawable.dialog_ring;
                 break;
-            case 8:
+            case Macros.DIALOG_QUESTION:
                 icon = R.drawable.dialog_question;
                 break;
-            case 9:
+            case Macros.DIALOG_LOGOUT:
                 icon = R.drawable.dialog_logout;
                 break;
         }
@@ -315,34 +315,34 @@ public abstract class TivuBaseActivity extends BaseActivity implements MvpView {
     public void showMessageDialog(int type, String title, String content, View view, String positive, MessageDialog.SingleButtonCallback callback){
         int icon = -1;
         switch(type) {
-            case 0:
+            case Macros.DIALOG_RESET_PASSWORD:
                 icon = R.drawable.dialog_email;
                 break;
-            case 1:
+            case Macros.DIALOG_ERROR:
                 icon = R.drawable.dialog_error;
                 break;
-            case 2:
+            case Macros.DIALOG_SUCCESS:
                 icon = R.drawable.dialog_ok;
                 break;
-            case 3:
+            case Macros.DIALOG_ALERT:
                 icon = R.drawable.dialog_alert;
                 break;
-            case 4:
+            case Macros.DIALOG_INFO:
                 icon = R.drawable.dialog_info;
                 break;
-            case 5:
+            case Macros.DIALOG_DISCOVERY:
                 icon = R.drawable.dialog_tv;
                 break;
-            case 6:
+            case Macros.DIALOG_SHARE:
                 icon = R.drawable.dialog_share;
                 break;
-            case 7:
+            case Macros.DIALOG_NOTIFICATION:
                 icon = R.drawable.dialog_ring;
                 break;
-            case 8:
+            case Macros.DIALOG_QUESTION:
                 icon = R.drawable.dialog_question;
                 break;
-            case 9:
+            case Macros.DIALOG_LOGOUT:
                 icon = R.drawable.dialog_logout;
                 break;
         }
@@ -374,35 +374,35 @@ public abstract class TivuBaseActivity extends BaseActivity implements MvpView {
         int icon = -1;
 
         switch(type) {
-            case 0:
+            case Macros.DIALOG_RESET_PASSWORD:
                 icon = R.drawable.dialog_email;
                 withInput = true;
                 break;
-            case 1:
+            case Macros.DIALOG_ERROR:
                 icon = R.drawable.dialog_error;
                 break;
-            case 2:
+            case Macros.DIALOG_SUCCESS:
                 icon = R.drawable.dialog_ok;
                 break;
-            case 3:
+            case Macros.DIALOG_ALERT:
                 icon = R.drawable.dialog_alert;
                 break;
-            case 4:
+            case Macros.DIALOG_INFO:
                 icon = R.drawable.dialog_info;
                 break;
-            case 5:
+            case Macros.DIALOG_DISCOVERY:
                 icon = R.drawable.dialog_tv;
                 break;
-            case 6:
+            case Macros.DIALOG_SHARE:
                 icon = R.drawable.dialog_share;
                 break;
-            case 7:
+            case Macros.DIALOG_NOTIFICATION:
                 icon = R.drawable.dialog_ring;
                 break;
-            case 8:
+            case Macros.DIALOG_QUESTION:
                 icon = R.drawable.dialog_question;
                 break;
-            case 9:
+            case Macros.DIALOG_LOGOUT:
                 icon = R.drawable.dialog_logout;
                 break;
         }
@@ -439,35 +439,35 @@ public abstract class TivuBaseActivity extends BaseActivity implements MvpView {
         int icon = -1;
 
         switch(type) {
-            case 0:
+            case Macros.DIALOG_RESET_PASSWORD:
                 icon = R.drawable.dialog_email;
                 withInput = true;
                 break;
-            case 1:
+            case Macros.DIALOG_ERROR:
                 icon = R.drawable.dialog_error;
                 break;
-            case 2:
+            case Macros.DIALOG_SUCCESS:
                 icon = R.drawable.dialog_ok;
                 break;
-            case 3:
+            case Macros.DIALOG_ALERT:
                 icon = R.drawable.dialog_alert;
                 break;
-            case 4:
+            case Macros.DIALOG_INFO:
                 icon = R.drawable.dialog_info;
                 break;
-            case 5:
+            case Macros.DIALOG_DISCOVERY:
                 icon = R.drawable.dialog_tv;
                 break;
-            case 6:
+            case Macros.DIALOG_SHARE:
                 icon = R.drawable.dialog_share;
                 break;
-            case 7:
+            case Macros.DIALOG_NOTIFICATION:
                 icon = R.drawable.dialog_ring;
                 break;
-            case 8:
+            case Macros.DIALOG_QUESTION:
                 icon = R.drawable.dialog_question;
                 break;
-            case 9:
+            case Macros.DIALOG_LOGOUT:
                 icon = R.drawable.dialog_logout;
                 break;
         }
@@ -615,8 +615,7 @@ public abstract class TivuBaseActivity extends BaseActivity implements MvpView {
 
     @Override
     protected boolean isHmsAvailable() {
-        // 0: HMS available
-        boolean isHmsAvailable = HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(this) == 0;
+        boolean isHmsAvailable = HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(this) == com.huawei.hms.api.ConnectionResult.SUCCESS;
         Log.d("HMS CHECK", "isHmsAvailable: " + isHmsAvailable);
         return isHmsAvailable  ? true : false;
     }

@@ -26,6 +26,7 @@ import com.facebook.share.widget.ShareDialog;
 import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.Tracking;
 import com.garbevex.tivusat.features.base.TivuBaseActivity;
+import com.garbevex.tivusat.features.common.Macros;
 import com.garbevex.tivusat.features.common.RuntimePermissions;
 import com.garbevex.tivusat.features.common.Utils;
 import com.garbevex.tivusat.features.menu.Navigator;
@@ -454,7 +455,7 @@ public class EventActivity extends TivuBaseActivity implements EventContract.Vie
       dialog.dismiss();
     };
 
-    showMessageDialog(7, getString(R.string.add_reminder), mEvent.getProgram().getTitle() + "\n" + Formatter.formatDateForReminder(mEvent.getStartDate()), customView, getString(R.string.confirm), positiveCallback);
+    showMessageDialog(Macros.DIALOG_NOTIFICATION, getString(R.string.add_reminder), mEvent.getProgram().getTitle() + "\n" + Formatter.formatDateForReminder(mEvent.getStartDate()), customView, getString(R.string.confirm), positiveCallback);
   }
 
   private synchronized void _showShareDialog() {
@@ -471,7 +472,7 @@ public class EventActivity extends TivuBaseActivity implements EventContract.Vie
         }
       };
 
-      showMessageDialog(6, getString(R.string.social_share), callback);
+      showMessageDialog(Macros.DIALOG_SHARE, getString(R.string.social_share), callback);
     }catch (Exception e){
       Logger.d(e);
     }
@@ -506,7 +507,7 @@ public class EventActivity extends TivuBaseActivity implements EventContract.Vie
           dialog.dismiss();
         }
       };
-      showMessageDialog(5, getString(R.string.event_extra), null, labelUrl, labelVideo, callback, null, false);
+      showMessageDialog(Macros.DIALOG_DISCOVERY, getString(R.string.event_extra), null, labelUrl, labelVideo, callback, null, false);
     } catch (Exception e) {
       Logger.d(e);
     }
@@ -530,7 +531,7 @@ public class EventActivity extends TivuBaseActivity implements EventContract.Vie
       b.putBoolean("enable_landscape", true);
     }
 
-    Navigator.goTo(this, 1, b);
+    Navigator.goTo(this, Navigator.SCREEN_BROWSER, b);
   }
 
   /**

@@ -26,6 +26,7 @@ import com.facebook.share.widget.ShareDialog;
 import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.Tracking;
 import com.garbevex.tivusat.features.base.BaseFragment;
+import com.garbevex.tivusat.features.common.Macros;
 import com.garbevex.tivusat.features.common.RuntimePermissions;
 import com.garbevex.tivusat.features.common.Utils;
 import com.garbevex.tivusat.features.menu.Navigator;
@@ -530,7 +531,7 @@ public class EventFragment extends BaseFragment implements EventContract.View {
 
         String description = mEvent.getProgram().getTitle() + "\n" + Formatter.formatDateForReminder(mEvent.getStartDate());
 
-        showMessageDialog(7, getString(R.string.add_reminder), description, view, getString(R.string.confirm), callback);
+        showMessageDialog(Macros.DIALOG_NOTIFICATION, getString(R.string.add_reminder), description, view, getString(R.string.confirm), callback);
     }
 
     private synchronized void _showShareDialog() {
@@ -552,7 +553,7 @@ public class EventFragment extends BaseFragment implements EventContract.View {
                 }
             };
 
-            getBaseActivity().showMessageDialog(6, getString(R.string.social_share), callback);
+            getBaseActivity().showMessageDialog(Macros.DIALOG_SHARE, getString(R.string.social_share), callback);
         } catch (Exception ex) {
             Logger.d(ex);
         }
@@ -599,7 +600,7 @@ public class EventFragment extends BaseFragment implements EventContract.View {
                 }
             };
 
-            showMessageDialog(5, getString(R.string.event_extra), null, extraLink, extraVideo, callback, false);
+            showMessageDialog(Macros.DIALOG_DISCOVERY, getString(R.string.event_extra), null, extraLink, extraVideo, callback, false);
         } catch (Exception ex) {
             Logger.d(ex);
         }
@@ -622,7 +623,7 @@ public class EventFragment extends BaseFragment implements EventContract.View {
             params.putBoolean("enable_landscape", true);
         }
 
-        Navigator.goTo(this, 1, params);
+        Navigator.goTo(this, Navigator.SCREEN_BROWSER, params);
     }
 
     private void showLive(String title, String url) {

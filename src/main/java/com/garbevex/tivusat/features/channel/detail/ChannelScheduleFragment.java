@@ -156,7 +156,7 @@ public class ChannelScheduleFragment  extends BaseFragment
             showTabletEvent();
         } else {
             // Navigate to event fragment
-            Navigator.goTo(getActivity(), 3, params);
+            Navigator.goTo(getActivity(), Navigator.SCREEN_EVENT, params);
         }
 
         // Tracking

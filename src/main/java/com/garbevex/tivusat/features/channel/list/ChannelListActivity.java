@@ -150,8 +150,8 @@ public class ChannelListActivity extends TivuBaseActivity implements ChannelList
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Section headers (view type 0) span the whole row
-                return sectionAdapter.getSectionItemViewType(position) == 0
+                // Section headers span the whole row
+                return sectionAdapter.getSectionItemViewType(position) == SectionedRecyclerViewAdapter.VIEW_TYPE_HEADER
                         ? spanCount
                         : 1;
             }
@@ -205,7 +205,7 @@ public class ChannelListActivity extends TivuBaseActivity implements ChannelList
         params.putSerializable("com.garbevex.tivusat.extra.EXTRA_CHANNEL_ID", item);
         params.putString("com.garbevex.tivusat.extra.EXTRA_CATEGORY_ID", "Canali");
 
-        Navigator.goTo(this, 2, params);
+        Navigator.goTo(this, Navigator.SCREEN_CHANNEL_DETAIL, params);
 
         Tracking.trackEventSelectContent((isRecent ? "Selezione canale da lista canali recenti" : "Selezione canale da lista canali"),
                 "Canale selezionato: " + item.getName(), ChannelListActivity.this);

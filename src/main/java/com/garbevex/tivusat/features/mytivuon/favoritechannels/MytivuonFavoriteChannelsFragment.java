@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.Tracking;
 import com.garbevex.tivusat.features.base.BaseFragment;
+import com.garbevex.tivusat.features.common.Macros;
 import com.garbevex.tivusat.features.menu.Navigator;
 import com.garbevex.tivusat.injection.component.FragmentComponent;
 
@@ -169,7 +170,7 @@ public class MytivuonFavoriteChannelsFragment extends BaseFragment implements Fa
             args.putString(EXTRA_CHANNELS, serializedChannels);
             args.putString(EXTRA_CATEGORY_ID, "Canali preferiti");
 
-            Navigator.goTo(this, 2, args);
+            Navigator.goTo(this, Navigator.SCREEN_CHANNEL_DETAIL, args);
         } else
             showChannelList();
     }
@@ -222,7 +223,7 @@ public class MytivuonFavoriteChannelsFragment extends BaseFragment implements Fa
             dialog.dismiss();
         };
 
-        showMessageDialog(5,
+        showMessageDialog(Macros.DIALOG_DISCOVERY,
                 getString(R.string.add_favoritechannels),
                 null,
                 view,

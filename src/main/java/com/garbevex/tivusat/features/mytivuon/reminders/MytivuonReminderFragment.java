@@ -136,12 +136,12 @@ public class MytivuonReminderFragment extends BaseFragment implements RemindersC
             mRecyclerView.setAdapter(sectionAdapter);
         } else {
             mDescription.setVisibility(View.VISIBLE);
-            // The button opens navigation target 0 with the EXTRA_QUERY flag set and closes this
+            // The button opens the home screen with the EXTRA_QUERY flag set and closes this
             // screen.
             mRemindersButton.setOnClickListener(view -> {
                 Bundle bundle = new Bundle(1);
                 bundle.putBoolean("com.garbevex.tivusat.extra.EXTRA_QUERY", true);
-                Navigator.goToAndClose(getBaseActivity(), 0, bundle);
+                Navigator.goToAndClose(getBaseActivity(), Navigator.SCREEN_HOME, bundle);
             });
             mRecyclerView.setVisibility(View.GONE);
         }
@@ -171,14 +171,14 @@ public class MytivuonReminderFragment extends BaseFragment implements RemindersC
         bundle.putSerializable("com.garbevex.tivusat.extra.EXTRA_EVENT", event);
 
         // On tablet the detail goes into the side container under the EventFragment tag. On phone
-        // it opens navigation target 3.
+        // it opens the event screen.
         if (isTablet()) {
             String tag = EventFragment.class.getSimpleName();
             EventFragment frag = EventFragment.newInstance(bundle);
             getBaseActivity().setFragment(frag, R.id.event_detail_container, true, tag);
             showTabletEvent();
         } else {
-            Navigator.goTo(getActivity(), 3, bundle);
+            Navigator.goTo(getActivity(), Navigator.SCREEN_EVENT, bundle);
         }
 
         //Track Event
