@@ -140,8 +140,7 @@ public class EventActivity extends TivuBaseActivity implements EventContract.Vie
   private boolean isHighlight() {
     // True only for a highlight viewed by a logged-in user. Only that case hides the "add" menu
     // item, so users who are not logged in can still add highlights.
-    boolean high = mEvent != null && mEvent.getType() != null && mEvent.getType().equals("highlight") && mSessionManager.isLogged();
-    return high;
+    return mEvent != null && mEvent.getType() != null && mEvent.getType().equals("highlight") && mSessionManager.isLogged();
   }
 
   private boolean hasExtras() {
@@ -443,7 +442,7 @@ public class EventActivity extends TivuBaseActivity implements EventContract.Vie
   private synchronized void showReminderDialog(){
     LayoutInflater inflater = LayoutInflater.from(this);
     View customView = inflater.inflate(R.layout.layout_dialog_custom_list, null);
-    RecyclerView list = (RecyclerView)customView.findViewById(R.id.custom_list);
+    RecyclerView list = customView.findViewById(R.id.custom_list);
     list.setHasFixedSize(true);
 
     List<String> reminders = Arrays.asList(getResources().getStringArray(R.array.reminders));

@@ -39,7 +39,7 @@ public class EventActivity_ViewBinding extends TivuBaseActivity_ViewBinding {
     // method for the error message.
     view2131296495 = Utils.findRequiredView(source, R.id.event_live_container, "field 'mLiveContainer' and method 'showLive'");
     target.mLiveContainer = view2131296495;
-    ((View)view2131296495).setOnClickListener(new DebouncingOnClickListener() {
+    view2131296495.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showLive();

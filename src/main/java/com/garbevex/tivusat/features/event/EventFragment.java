@@ -173,7 +173,7 @@ public class EventFragment extends BaseFragment implements EventContract.View {
 
     private void initActionBar(int icon) {
 
-        Toolbar toolBar = (Toolbar) getBaseActivity().findViewById(R.id.toolbar_event);
+        Toolbar toolBar = getBaseActivity().findViewById(R.id.toolbar_event);
 
         if (toolBar != null) {
             getBaseActivity().setSupportActionBar(toolBar);
@@ -517,7 +517,7 @@ public class EventFragment extends BaseFragment implements EventContract.View {
     private synchronized void showReminderDialog() {
 
         View view = LayoutInflater.from(getBaseActivity()).inflate(R.layout.layout_dialog_custom_list, null);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.custom_list);
+        RecyclerView recyclerView = view.findViewById(R.id.custom_list);
         recyclerView.setHasFixedSize(true);
 
         List<String> entries = Arrays.asList(getResources().getStringArray(R.array.reminders));

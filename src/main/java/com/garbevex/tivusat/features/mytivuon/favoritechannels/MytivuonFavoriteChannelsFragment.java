@@ -188,7 +188,7 @@ public class MytivuonFavoriteChannelsFragment extends BaseFragment implements Fa
         View view = LayoutInflater.from(getBaseActivity())
                 .inflate(R.layout.layout_dialog_custom_list, null);
 
-        RecyclerView v = (RecyclerView) view.findViewById(R.id.custom_list);
+        RecyclerView v = view.findViewById(R.id.custom_list);
         v.setHasFixedSize(true);
 
         // The picker opens with the current favorites checked because it shares

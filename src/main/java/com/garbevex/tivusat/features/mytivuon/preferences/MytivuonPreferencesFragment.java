@@ -101,9 +101,8 @@ public class MytivuonPreferencesFragment extends BaseFragment implements Prefere
         // A null or empty response leaves the fields and the current list untouched.
         if(data == null || data.getWidgetList() == null || data.getWidgetList().isEmpty())
             return;
-        // Only the first entry is read, and it must be a GetWidgetResponse or the cast throws
-        // ClassCastException.
-        GetWidgetResponse setting = (GetWidgetResponse) data.getWidgetList().get(0);
+        // Only the first entry is read.
+        GetWidgetResponse setting = data.getWidgetList().get(0);
         mSlug = setting.getSlug();
         mLabel = setting.getLabel();
         localSettings = setting.getWidgetList();

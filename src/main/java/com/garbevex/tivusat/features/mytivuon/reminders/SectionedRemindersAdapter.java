@@ -54,7 +54,7 @@ public class SectionedRemindersAdapter extends StatelessSection
 
     @Override
     public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
-        AppCompatTextView textView = (AppCompatTextView) view.findViewById(R.id.item_section_title);
+        AppCompatTextView textView = view.findViewById(R.id.item_section_title);
 
         textView.setText(mSectionTitle);
         // mChannelColor must be a string Color.parseColor accepts; otherwise it throws
