@@ -94,7 +94,7 @@ public class MytivuonActivity extends TivuBaseActivity {
      * If there are no extras, goToReminders stays false. Saved state is not read, so after
      * recreation the flag comes from the intent again.
      */
-    private void readParameters(Bundle bundle, Bundle session) {
+    private void readParameters(Bundle bundle, Bundle savedInstanceState) {
         if (bundle != null) {
             goToReminders = bundle.getBoolean(REMINDERS, false);
         }

@@ -21,7 +21,7 @@ class FavoriteChannelsPresenter extends BasePresenter<FavoriteChannelsContract.V
      * Retry action for the last delete or update. It is rebuilt on each such call, so a retry
      * repeats that call with the same arguments.
      */
-    private Runnable mGetFavChannels;
+    private Runnable mRetryFavoritesChange;
 
     @Inject
     FavoriteChannelsPresenter(DataManager dataManager) {
@@ -89,7 +89,7 @@ class FavoriteChannelsPresenter extends BasePresenter<FavoriteChannelsContract.V
     @Override
     public void deleteFavoriteChannels(int channelId) {
         // Set before the attach check, so it is replaced even when no request is sent.
-        mGetFavChannels = () -> deleteFavoriteChannels(channelId);
+        mRetryFavoritesChange = () -> deleteFavoriteChannels(channelId);
         if (!isViewAttached()) return;
 
         getView().showLoading();
@@ -107,9 +107,9 @@ class FavoriteChannelsPresenter extends BasePresenter<FavoriteChannelsContract.V
                         return;
 
                     getView().hideLoading();
-                    // The retry is whatever mGetFavChannels holds when the error arrives, which is
-                    // the delete or update called most recently.
-                    if(!errorHandler(exception, mGetFavChannels))
+                    // The retry is whatever mRetryFavoritesChange holds when the error arrives, which
+                    // is the delete or update called most recently.
+                    if(!errorHandler(exception, mRetryFavoritesChange))
                         getView().onError(exception);
 
                     return;
@@ -118,7 +118,7 @@ class FavoriteChannelsPresenter extends BasePresenter<FavoriteChannelsContract.V
 
     @Override
     public void updateFavoriteChannels(GetChannelListResponse channels) {
-        mGetFavChannels = () -> updateFavoriteChannels(channels);
+        mRetryFavoritesChange = () -> updateFavoriteChannels(channels);
 
         if (!isViewAttached()) return;
         getView().showLoading();
@@ -139,7 +139,7 @@ class FavoriteChannelsPresenter extends BasePresenter<FavoriteChannelsContract.V
 
                     getView().hideLoading();
 
-                    if(!errorHandler(exception, mGetFavChannels))
+                    if(!errorHandler(exception, mRetryFavoritesChange))
                         getView().onError(exception);
 
                     return;

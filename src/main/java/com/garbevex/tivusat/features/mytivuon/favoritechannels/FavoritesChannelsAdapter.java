@@ -38,7 +38,7 @@ class FavoritesChannelsAdapter extends FancyRecyclerListAdapter implements AddCh
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_dialog_reminder, parent, false);
         return new AddChannelViewHolder(view, this);
     }

@@ -188,13 +188,13 @@ public class MytivuonFavoriteChannelsFragment extends BaseFragment implements Fa
         View view = LayoutInflater.from(getBaseActivity())
                 .inflate(R.layout.layout_dialog_custom_list, null);
 
-        RecyclerView v = view.findViewById(R.id.custom_list);
-        v.setHasFixedSize(true);
+        RecyclerView recyclerView = view.findViewById(R.id.custom_list);
+        recyclerView.setHasFixedSize(true);
 
         // The picker opens with the current favorites checked because it shares
         // mFavoritesChannelListIds. Checking items there changes that list right away.
         final FavoritesChannelsAdapter adapter = new FavoritesChannelsAdapter(getBaseActivity(), mChannelList, mFavoritesChannelListIds);
-        v.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
 
         MessageDialog.SingleButtonCallback callback = dialog -> {
             // On confirm, the checked channels are sent as the new favorites list. The result

@@ -91,8 +91,8 @@ public class MytivuonPreferencesFragment extends BaseFragment implements Prefere
      * Reloads the settings. The flag records whether this load came from setRefresh (true) or from
      * onResume (false).
      */
-    private void init(boolean b) {
-        trackPost = b;
+    private void init(boolean fromRefresh) {
+        trackPost = fromRefresh;
         mPresenter.getSettings();
     }
 

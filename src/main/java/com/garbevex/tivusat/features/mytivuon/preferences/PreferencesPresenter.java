@@ -53,7 +53,7 @@ class PreferencesPresenter extends BasePresenter<PreferencesContract.View> imple
     @Override
     public void updateSettings(GetSettingsResponse data) {
         // A retry resends this same payload.
-        Runnable run = () -> updateSettings(data);
+        Runnable retry = () -> updateSettings(data);
         if (!isViewAttached()) return;
         addDisposable(mDataManager.updateSettings(data)
                 .compose(SchedulerUtils.ioToMain())
@@ -66,7 +66,7 @@ class PreferencesPresenter extends BasePresenter<PreferencesContract.View> imple
                             if (!isViewAttached()) return;
                             // The error is shown only if errorHandler did not handle it; the retry
                             // resends this payload.
-                            if (!errorHandler(e, run)) getView().onError(e);
+                            if (!errorHandler(e, retry)) getView().onError(e);
                         })
         );
     }

@@ -84,7 +84,7 @@ public class CategorizedEventViewHolder extends RecyclerView.ViewHolder implemen
         mRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                instadotViewInstance.setNoOfPages(getItemCount());
+                instadotViewInstance.setNoOfPages(getPageCount());
                 instadotViewInstance.setVisibility(View.VISIBLE);
                 mRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
@@ -123,7 +123,7 @@ public class CategorizedEventViewHolder extends RecyclerView.ViewHolder implemen
      * gives 3 pages. Returns 0 when there is no adapter or nothing is visible. The visible count
      * is measured once and then kept.
      */
-    private int getItemCount() {
+    private int getPageCount() {
         if (visibleItemsOnScreen == 0) {
             // findLastVisibleItemPosition returns -1 when no child is visible, which leaves the
             // count at 0.
