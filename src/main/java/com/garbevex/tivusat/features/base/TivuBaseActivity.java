@@ -84,7 +84,7 @@ public abstract class TivuBaseActivity extends BaseActivity implements MvpView {
     SessionManager mSessionManager;
 
     private AppEventsLogger mAppEventsLogger;
-    private boolean IS_TABLET;
+    private boolean mIsTablet;
 
     /**
      * When false, back still closes an open tablet event panel but otherwise does nothing.
@@ -105,7 +105,7 @@ public abstract class TivuBaseActivity extends BaseActivity implements MvpView {
         // Set before super.onCreate so isTablet() is already valid during base creation. The
         // threshold is a smallest width of 600dp: a 360dp phone gives false, an 800dp tablet gives
         // true.
-        IS_TABLET = getResources().getConfiguration().smallestScreenWidthDp >= 600;
+        mIsTablet = getResources().getConfiguration().smallestScreenWidthDp >= 600;
         super.onCreate(savedState);
         // Keeps any logger that already exists, so one logger serves the whole activity.
         if(mAppEventsLogger == null){
@@ -127,7 +127,7 @@ public abstract class TivuBaseActivity extends BaseActivity implements MvpView {
         super.onResume();
         // Recomputed on every resume so the orientation lock below follows the current
         // configuration.
-        IS_TABLET = getResources().getConfiguration().smallestScreenWidthDp >= 600;
+        mIsTablet = getResources().getConfiguration().smallestScreenWidthDp >= 600;
         setOrientation();
         // Replays an intent deferred while stopped. intentHandler clears the field, so the intent
         // is handled once.
@@ -137,7 +137,7 @@ public abstract class TivuBaseActivity extends BaseActivity implements MvpView {
     }
 
     public boolean isTablet(){
-        return IS_TABLET;
+        return mIsTablet;
     }
 
 
@@ -157,10 +157,10 @@ public abstract class TivuBaseActivity extends BaseActivity implements MvpView {
 
     /**
      * Set the possiblity to navigate back
-     * @param bool {@code true} is enabled {@code false} is disabled
+     * @param enabled {@code true} is enabled {@code false} is disabled
      */
-    public void canGoBack(boolean bool){
-        canGoBack = bool;
+    public void canGoBack(boolean enabled){
+        canGoBack = enabled;
     }
 
     @Override

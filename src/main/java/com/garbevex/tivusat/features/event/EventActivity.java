@@ -211,9 +211,9 @@ public class EventActivity extends TivuBaseActivity implements EventContract.Vie
 
     // The calendar title "program title - channel name" must match the one built in
     // addToCalendar(), or the duplicate lookup there will not find this entry.
-    long event = Utils.TivusatCalendarUtil.addDirectlyToCalendar(EventActivity.this, minutes, mEvent.getStartDate(), mEvent.getEndDate(), mEvent.getProgram().getTitle() + " - " + mEvent.getChannel().getName());
+    long eventId = Utils.TivusatCalendarUtil.addDirectlyToCalendar(EventActivity.this, minutes, mEvent.getStartDate(), mEvent.getEndDate(), mEvent.getProgram().getTitle() + " - " + mEvent.getChannel().getName());
     // -1 means the insert failed; no toast is shown then.
-    if(event !=  -1){
+    if(eventId !=  -1){
       @StringRes int message;
       if(isLogged) {
         message = R.string.event_added_logged;
@@ -521,16 +521,16 @@ public class EventActivity extends TivuBaseActivity implements EventContract.Vie
     if (!url.startsWith("http://") && !url.startsWith("https://"))
       url = "http://" + url;
 
-    Bundle b = new Bundle(2);
-    b.putString("title", title);
-    b.putString("url", url);
+    Bundle params = new Bundle(2);
+    params.putString("title", title);
+    params.putString("url", url);
 
     // Landscape is allowed only when the title equals the live-stream string.
     if(title.equals(getString(R.string.event_live))) {
-      b.putBoolean("enable_landscape", true);
+      params.putBoolean("enable_landscape", true);
     }
 
-    Navigator.goTo(this, Navigator.SCREEN_BROWSER, b);
+    Navigator.goTo(this, Navigator.SCREEN_BROWSER, params);
   }
 
   /**

@@ -268,19 +268,19 @@ public class ChannelDetailActivity extends TivuBaseActivity
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The page index becomes a date through retrieveDayData, the same mapping the
                 // pages use.
-                Tracking.trackEventSelectContent("Canale : " + mCurrentChannel.toString() + " - Data selezionata: " + retrieveDayData(i), null, ChannelDetailActivity.this);
+                Tracking.trackEventSelectContent("Canale : " + mCurrentChannel.toString() + " - Data selezionata: " + retrieveDayData(position), null, ChannelDetailActivity.this);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

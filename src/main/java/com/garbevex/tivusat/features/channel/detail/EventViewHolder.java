@@ -119,7 +119,7 @@ class EventViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
             // Progress Bar
             mView.setBackgroundResource(R.drawable.bg_current_event);
             mProgressWrapper.setVisibility(View.VISIBLE);
-            mProgressBar.setProgress(setCurrentProgress(event, nextEvent));
+            mProgressBar.setProgress(getCurrentProgress(event, nextEvent));
 
             mStart.setText(time);
             // With no following event the end label is fixed at "00:00".
@@ -141,7 +141,7 @@ class EventViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
      * division before the float divide. Example: 20:00 to 21:00 at 20:15 gives 900 / 3600 × 100 =
      * 25. ProgressBar clamps values outside 0..max.
      */
-    private int setCurrentProgress (Event current,
+    private int getCurrentProgress (Event current,
                                     Event next){
 
         // Start and end date

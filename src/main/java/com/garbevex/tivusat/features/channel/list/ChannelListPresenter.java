@@ -78,10 +78,10 @@ class ChannelListPresenter extends BasePresenter<ChannelListContract.View> imple
         // matches a channel named "Sport 2".
         String query = text.toString().toLowerCase();
         // The loop runs over a copy of the list. A channel with a null name throws here.
-        ArrayList<Channel> stringsCopy = new ArrayList<>(list);
+        ArrayList<Channel> channelsCopy = new ArrayList<>(list);
         Channel channel;
-        for (int i = 0; i < stringsCopy.size(); i++) {
-            channel = stringsCopy.get(i);
+        for (int i = 0; i < channelsCopy.size(); i++) {
+            channel = channelsCopy.get(i);
             if (channel.getName().toLowerCase().contains(query)) {
                 channelList.add(channel);
             }

@@ -33,7 +33,7 @@ class ChannelViewHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
     }
 
-    void bindTo(final Channel channel, final String channelTitle) {
+    void bindTo(final Channel channel, final String sectionTitle) {
         final String iconMono = channel.getIconMono();
         // For an empty or null icon, any pending load is cancelled and the image cleared. This
         // stops a recycled cell from keeping the previous channel's icon.
@@ -46,8 +46,8 @@ class ChannelViewHolder extends RecyclerView.ViewHolder {
 
         String recentChannels = mIcon.getContext().getString(R.string.recent_channel_list);
         // The recent flag comes from comparing titles, so the full list's title must differ from
-        // the recent one. channelTitle must not be null.
-        final boolean recentChannel = channelTitle.equals(recentChannels);
+        // the recent one. sectionTitle must not be null.
+        final boolean recentChannel = sectionTitle.equals(recentChannels);
 
         // The listener is replaced on every bind, so a click reports the channel bound at that
         // moment.
