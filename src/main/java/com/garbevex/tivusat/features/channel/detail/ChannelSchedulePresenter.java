@@ -55,10 +55,10 @@ class ChannelSchedulePresenter extends BasePresenter<ChannelScheduleContract.Vie
 
         addDisposable(mDataManager.getChannelSchedule(channelId, date)
                 .compose(SchedulerUtils.ioToMain())
-                .subscribe(channelsListResponse -> {
+                .subscribe(eventListResponse -> {
 
                             // Save data
-                            mData = new selvitec.lib.mvp.features.basemvp.BasePresenter.DataResult<>(channelsListResponse);
+                            mData = new selvitec.lib.mvp.features.basemvp.BasePresenter.DataResult<>(eventListResponse);
 
                             if (!isViewAttached())
                                 return;
@@ -66,7 +66,7 @@ class ChannelSchedulePresenter extends BasePresenter<ChannelScheduleContract.Vie
                             Logger.d("getChannelScheduleSuccess");
 
                             getView().hideLoading();
-                            getView().showChannelSchedule(channelsListResponse);
+                            getView().showChannelSchedule(eventListResponse);
                         },
 
                         throwable -> {
