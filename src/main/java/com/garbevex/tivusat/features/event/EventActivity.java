@@ -26,6 +26,7 @@ import com.facebook.share.widget.ShareDialog;
 import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.Tracking;
 import com.garbevex.tivusat.features.base.TivuBaseActivity;
+import com.garbevex.tivusat.features.common.Macros;
 import com.garbevex.tivusat.features.common.RuntimePermissions;
 import com.garbevex.tivusat.features.common.Utils;
 import com.garbevex.tivusat.features.menu.Navigator;
@@ -139,8 +140,7 @@ public class EventActivity extends TivuBaseActivity implements EventContract.Vie
   private boolean isHighlight() {
     // True only for a highlight viewed by a logged-in user. Only that case hides the "add" menu
     // item, so users who are not logged in can still add highlights.
-    boolean high = mEvent != null && mEvent.getType() != null && mEvent.getType().equals("highlight") && mSessionManager.isLogged();
-    return high;
+    return mEvent != null && mEvent.getType() != null && mEvent.getType().equals("highlight") && mSessionManager.isLogged();
   }
 
   private boolean hasExtras() {
@@ -211,9 +211,9 @@ public class EventActivity extends TivuBaseActivity implements EventContract.Vie
 
     // The calendar title "program title - channel name" must match the one built in
     // addToCalendar(), or the duplicate lookup there will not find this entry.
-    long event = Utils.TivusatCalendarUtil.addDirectlyToCalendar(EventActivity.this, minutes, mEvent.getStartDate(), mEvent.getEndDate(), mEvent.getProgram().getTitle() + " - " + mEvent.getChannel().getName());
+    long eventId = Utils.TivusatCalendarUtil.addDirectlyToCalendar(EventActivity.this, minutes, mEvent.getStartDate(), mEvent.getEndDate(), mEvent.getProgram().getTitle() + " - " + mEvent.getChannel().getName());
     // -1 means the insert failed; no toast is shown then.
-    if(event !=  -1){
+    if(eventId !=  -1){
       @StringRes int message;
       if(isLogged) {
         message = R.string.event_added_logged;
@@ -442,7 +442,7 @@ public class EventActivity extends TivuBaseActivity implements EventContract.Vie
   private synchronized void showReminderDialog(){
     LayoutInflater inflater = LayoutInflater.from(this);
     View customView = inflater.inflate(R.layout.layout_dialog_custom_list, null);
-    RecyclerView list = (RecyclerView)customView.findViewById(R.id.custom_list);
+    RecyclerView list = customView.findViewById(R.id.custom_list);
     list.setHasFixedSize(true);
 
     List<String> reminders = Arrays.asList(getResources().getStringArray(R.array.reminders));
@@ -454,7 +454,7 @@ public class EventActivity extends TivuBaseActivity implements EventContract.Vie
       dialog.dismiss();
     };
 
-    showMessageDialog(7, getString(R.string.add_reminder), mEvent.getProgram().getTitle() + "\n" + Formatter.formatDateForReminder(mEvent.getStartDate()), customView, getString(R.string.confirm), positiveCallback);
+    showMessageDialog(Macros.DIALOG_NOTIFICATION, getString(R.string.add_reminder), mEvent.getProgram().getTitle() + "\n" + Formatter.formatDateForReminder(mEvent.getStartDate()), customView, getString(R.string.confirm), positiveCallback);
   }
 
   private synchronized void _showShareDialog() {
@@ -471,7 +471,7 @@ public class EventActivity extends TivuBaseActivity implements EventContract.Vie
         }
       };
 
-      showMessageDialog(6, getString(R.string.social_share), callback);
+      showMessageDialog(Macros.DIALOG_SHARE, getString(R.string.social_share), callback);
     }catch (Exception e){
       Logger.d(e);
     }
@@ -506,7 +506,7 @@ public class EventActivity extends TivuBaseActivity implements EventContract.Vie
           dialog.dismiss();
         }
       };
-      showMessageDialog(5, getString(R.string.event_extra), null, labelUrl, labelVideo, callback, null, false);
+      showMessageDialog(Macros.DIALOG_DISCOVERY, getString(R.string.event_extra), null, labelUrl, labelVideo, callback, null, false);
     } catch (Exception e) {
       Logger.d(e);
     }
@@ -521,16 +521,16 @@ public class EventActivity extends TivuBaseActivity implements EventContract.Vie
     if (!url.startsWith("http://") && !url.startsWith("https://"))
       url = "http://" + url;
 
-    Bundle b = new Bundle(2);
-    b.putString("title", title);
-    b.putString("url", url);
+    Bundle params = new Bundle(2);
+    params.putString("title", title);
+    params.putString("url", url);
 
     // Landscape is allowed only when the title equals the live-stream string.
     if(title.equals(getString(R.string.event_live))) {
-      b.putBoolean("enable_landscape", true);
+      params.putBoolean("enable_landscape", true);
     }
 
-    Navigator.goTo(this, 1, b);
+    Navigator.goTo(this, Navigator.SCREEN_BROWSER, params);
   }
 
   /**

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.Tracking;
 import com.garbevex.tivusat.features.base.BaseFragment;
+import com.garbevex.tivusat.features.common.Macros;
 import com.garbevex.tivusat.features.menu.Navigator;
 import com.garbevex.tivusat.injection.component.FragmentComponent;
 
@@ -169,7 +170,7 @@ public class MytivuonFavoriteChannelsFragment extends BaseFragment implements Fa
             args.putString(EXTRA_CHANNELS, serializedChannels);
             args.putString(EXTRA_CATEGORY_ID, "Canali preferiti");
 
-            Navigator.goTo(this, 2, args);
+            Navigator.goTo(this, Navigator.SCREEN_CHANNEL_DETAIL, args);
         } else
             showChannelList();
     }
@@ -187,13 +188,13 @@ public class MytivuonFavoriteChannelsFragment extends BaseFragment implements Fa
         View view = LayoutInflater.from(getBaseActivity())
                 .inflate(R.layout.layout_dialog_custom_list, null);
 
-        RecyclerView v = (RecyclerView) view.findViewById(R.id.custom_list);
-        v.setHasFixedSize(true);
+        RecyclerView recyclerView = view.findViewById(R.id.custom_list);
+        recyclerView.setHasFixedSize(true);
 
         // The picker opens with the current favorites checked because it shares
         // mFavoritesChannelListIds. Checking items there changes that list right away.
         final FavoritesChannelsAdapter adapter = new FavoritesChannelsAdapter(getBaseActivity(), mChannelList, mFavoritesChannelListIds);
-        v.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
 
         MessageDialog.SingleButtonCallback callback = dialog -> {
             // On confirm, the checked channels are sent as the new favorites list. The result
@@ -222,7 +223,7 @@ public class MytivuonFavoriteChannelsFragment extends BaseFragment implements Fa
             dialog.dismiss();
         };
 
-        showMessageDialog(5,
+        showMessageDialog(Macros.DIALOG_DISCOVERY,
                 getString(R.string.add_favoritechannels),
                 null,
                 view,
