@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
+import selvitec.lib.mvp.Constants;
 import selvitec.lib.mvp.R;
 import selvitec.lib.mvp.data.remote.message.ErrorResponse;
 import selvitec.lib.mvp.data.remote.model.OauthError;
@@ -207,41 +208,41 @@ public abstract class BaseActivity extends selvitec.lib.mvp.features.basemvp.Bas
         String message;
         String button = getString(R.string.message_dialog_close);
         switch (error) {
-            case 1: // unknown host
+            case Constants.Error.NETWORK_UNAVAILABLE: // unknown host
                 message = getString(R.string.error_network_unavailable);
                 break;
-            case 2: // no connection
+            case Constants.Error.NO_CONNECTION:
                 message = getString(R.string.error_no_connection);
                 break;
-            case 3: // malformed JSON
+            case Constants.Error.JSON_SYNTAX_EXCEPTION:
                 message = getString(R.string.error_json);
                 break;
-            case 10: // server error
+            case Constants.Error.SERVER_ERROR:
                 message = getString(R.string.error_server);
                 break;
-            case 11: // invalid credentials
+            case Constants.Error.INVALID_USERNAME_PASSWORD:
                 message = getString(R.string.error_invalid_username_password);
                 break;
-            case 12: // user account disabled
+            case Constants.Error.USER_ACCOUNT_DISABLED:
                 message = getString(R.string.error_user_account_disabled);
                 break;
             // Codes 13, 14 and 15 all end the session: the button leads to login through
             // refreshTokenExpired.
-            case 13:
+            case Constants.Error.ACCESS_TOKEN_INVALID:
                 iconId = R.drawable.dialog_info;
                 title = getString(R.string.warning);
                 message = getString(R.string.error_refresh_token);
                 button = getString(R.string.goto_login);
                 callback = (dialog) -> refreshTokenExpired();
                 break;
-            case 14:
+            case Constants.Error.REFRESH_TOKEN_EXPIRED:
                 iconId = R.drawable.dialog_info;
                 title = getString(R.string.warning);
                 message = getString(R.string.error_refresh_token);
                 button = getString(R.string.goto_login);
                 callback = (dialog) -> refreshTokenExpired();
                 break;
-            case 15:
+            case Constants.Error.REFRESH_TOKEN_INVALD:
                 iconId = R.drawable.dialog_info;
                 title = getString(R.string.warning);
                 message = getString(R.string.error_refresh_token);
@@ -249,7 +250,7 @@ public abstract class BaseActivity extends selvitec.lib.mvp.features.basemvp.Bas
                 callback = (dialog) -> refreshTokenExpired();
                 break;
             // Keeps the error icon but uses the warning title.
-            case 18: // socket timeout
+            case Constants.Error.TIMEOUT_EXCEPTION:
                 title = getString(R.string.warning);
                 message = getString(R.string.error_timeout_exception);
                 break;
@@ -327,7 +328,7 @@ public abstract class BaseActivity extends selvitec.lib.mvp.features.basemvp.Bas
             // parsed by both formats below.
             String value = response.response().errorBody().string();
             if (code >= 500 && code <= 599) {
-                return 10;
+                return Constants.Error.SERVER_ERROR;
             } else if (code >= 400 && code <= 499) {
                 try {
                     // First tries the app's own error format; its server-side code is returned as
@@ -359,63 +360,63 @@ public abstract class BaseActivity extends selvitec.lib.mvp.features.basemvp.Bas
                             // bad credentials, 13 invalid access token, 14 expired refresh token,
                             // 15 invalid or missing refresh token.
                             switch (error_type) {
-                                case "invalid_grant":
+                                case OauthError.INVALID_GRANT:
                                     if (details.startsWith("Invalid username and password")) {
-                                        return 11;
+                                        return Constants.Error.INVALID_USERNAME_PASSWORD;
                                     } else if (details.startsWith("The access token provided is invalid")) {
-                                        return 13;
+                                        return Constants.Error.ACCESS_TOKEN_INVALID;
                                     } else if (details.startsWith("Invalid refresh token")) {
-                                        return 15;
+                                        return Constants.Error.REFRESH_TOKEN_INVALD;
                                     } else if (details.startsWith("Refresh token has expired")) {
-                                        return 14;
+                                        return Constants.Error.REFRESH_TOKEN_EXPIRED;
                                     }
-                                    return 0;
-                                case "invalid_facebook_id":
+                                    return Constants.Error.GENERIC_ERROR;
+                                case OauthError.INVALID_FACEBOOK_ID:
                                         if(details.startsWith("User not found with this")){
-                                            return 16;
+                                            return Constants.Error.INVALD_FACEBOOK_ID;
                                         } else {
-                                            return 0;
+                                            return Constants.Error.GENERIC_ERROR;
                                         }
-                                case "invalid_request":
+                                case OauthError.INVALID_REQUEST:
                                     if (details.startsWith("No \"refresh_token\" parameter found")) {
-                                        return 15;
+                                        return Constants.Error.REFRESH_TOKEN_INVALD;
                                     } else {
-                                        return 0;
+                                        return Constants.Error.GENERIC_ERROR;
                                     }
                                 default:
-                                    return 0;
+                                    return Constants.Error.GENERIC_ERROR;
                             }
                         } else if (code == 401) {
-                            if (error_type.equals("access_denied") && details.startsWith("User account is disabled")) {
-                                return 12;
+                            if (error_type.equals(OauthError.ACCESS_DENIED) && details.startsWith("User account is disabled")) {
+                                return Constants.Error.USER_ACCOUNT_DISABLED;
                             } else {
-                                return 0;
+                                return Constants.Error.GENERIC_ERROR;
                             }
                         } else if (code == 403) {
-                            if (error_type.equals("access_denied") && details.startsWith("User account is disabled")) {
-                                return 12;
+                            if (error_type.equals(OauthError.ACCESS_DENIED) && details.startsWith("User account is disabled")) {
+                                return Constants.Error.USER_ACCOUNT_DISABLED;
                             } else {
-                                return 0;
+                                return Constants.Error.GENERIC_ERROR;
                             }
                         } else {
-                            return 0;
+                            return Constants.Error.GENERIC_ERROR;
                         }
                     } catch (Exception e2) {
                         Logger.d(e2);
-                        return 0;
+                        return Constants.Error.GENERIC_ERROR;
                     }
                 }
             }
         } else if (error instanceof SocketTimeoutException) {
-            return 18;
+            return Constants.Error.TIMEOUT_EXCEPTION;
         } else if (error instanceof UnknownHostException) {
-            return 1;
+            return Constants.Error.NETWORK_UNAVAILABLE;
         } else if (error instanceof NetworkUtil.NoConnectionException) {
-            return 2;
+            return Constants.Error.NO_CONNECTION;
         } else if (error instanceof JsonSyntaxException) {
-            return 3;
+            return Constants.Error.JSON_SYNTAX_EXCEPTION;
         }
 
-        return 0;
+        return Constants.Error.GENERIC_ERROR;
     }
 }

@@ -103,8 +103,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected boolean isHmsAvailable() {
-        // 0: HMS available
-        return HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(this) == 0;
+        return HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(this) == com.huawei.hms.api.ConnectionResult.SUCCESS;
     }
 
     /**

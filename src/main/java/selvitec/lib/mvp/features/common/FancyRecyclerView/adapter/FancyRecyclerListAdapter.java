@@ -197,8 +197,8 @@ public abstract class FancyRecyclerListAdapter extends RecyclerView.Adapter<Recy
 
 		@Override
 		public void onItemClear() {
-			// 0 is fully transparent, which removes the highlight.
-			itemView.setBackgroundColor(0);
+			// Fully transparent, which removes the highlight.
+			itemView.setBackgroundColor(Color.TRANSPARENT);
 		}
 	}
 }
