@@ -3,6 +3,8 @@ package selvitec.lib.mvp.data.local;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import selvitec.lib.mvp.Constants;
+
 public class PreferencesHelper {
 
     private final SharedPreferences mPreferences;
@@ -12,7 +14,7 @@ public class PreferencesHelper {
      * all.
      */
     public PreferencesHelper(Context context) {
-        mPreferences = context.getSharedPreferences("tivusat_pref_file", Context.MODE_PRIVATE);
+        mPreferences = context.getSharedPreferences(Constants.PREF_FILE_NAME, Context.MODE_PRIVATE);
     }
 
     public void putString(String key, String value) {

@@ -8,6 +8,7 @@ import com.readystatesoftware.chuck.ChuckInterceptor;
 
 import dagger.Provides;
 
+import selvitec.lib.mvp.Constants;
 import selvitec.lib.mvp.injection.qualifier.ApplicationContext;
 import selvitec.lib.mvp.injection.qualifier.DefaultWebService;
 import selvitec.lib.mvp.injection.qualifier.LongWebService;
@@ -77,7 +78,7 @@ public class NetworkModule {
                               HttpLoggingInterceptor httpLoggingInterceptor,
                               StethoInterceptor stethoInterceptor,
                               ChuckInterceptor chuckInterceptor) {
-        return getUnsafeOkHttpClient(30,
+        return getUnsafeOkHttpClient(Constants.READ_TIMEOUT,
                 cache,
                 httpLoggingInterceptor,
                 stethoInterceptor,
@@ -91,7 +92,7 @@ public class NetworkModule {
                                   HttpLoggingInterceptor httpLoggingInterceptor,
                                   StethoInterceptor stethoInterceptor,
                                   ChuckInterceptor chuckInterceptor) {
-        return getUnsafeOkHttpClient(60,
+        return getUnsafeOkHttpClient(Constants.LONG_READ_TIMEOUT,
                 cache,
                 httpLoggingInterceptor,
                 stethoInterceptor,
@@ -101,13 +102,13 @@ public class NetworkModule {
     @Provides
     @PerApplication
     static Cache cache(File cacheFile) {
-        return new Cache(cacheFile, 10 * 1024 * 1024); //10MB Cache
+        return new Cache(cacheFile, Constants.CACHE_SIZE); //10MB Cache
     }
 
     @Provides
     @PerApplication
     static File cacheFile(@ApplicationContext Context context) {
-        return new File(context.getCacheDir(), "retrofit");
+        return new File(context.getCacheDir(), Constants.CACHE_DIR);
     }
 
     @Provides
@@ -148,8 +149,8 @@ public class NetworkModule {
                                                    StethoInterceptor stethoInterceptor,
                                                    ChuckInterceptor chuckInterceptor) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.connectTimeout(10, TimeUnit.SECONDS);
-        builder.writeTimeout(10, TimeUnit.SECONDS);
+        builder.connectTimeout(Constants.CONNECTION_TIMEOUT, TimeUnit.SECONDS);
+        builder.writeTimeout(Constants.WRITE_TIMEOUT, TimeUnit.SECONDS);
         builder.readTimeout(readTimeoutSeconds, TimeUnit.SECONDS);
         builder.cache(cache);
 
@@ -185,8 +186,8 @@ public class NetworkModule {
                                                       StethoInterceptor stethoInterceptor,
                                                       ChuckInterceptor chuckInterceptor) {
         OkHttpClient.Builder builder = getUnsafeOkHttpClientBuilder();
-        builder.connectTimeout(10, TimeUnit.SECONDS);
-        builder.writeTimeout(10, TimeUnit.SECONDS);
+        builder.connectTimeout(Constants.CONNECTION_TIMEOUT, TimeUnit.SECONDS);
+        builder.writeTimeout(Constants.WRITE_TIMEOUT, TimeUnit.SECONDS);
         builder.readTimeout(readTimeout, TimeUnit.SECONDS);
         builder.cache(cache);
 

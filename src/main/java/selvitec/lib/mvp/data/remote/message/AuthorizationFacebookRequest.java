@@ -3,6 +3,7 @@ package selvitec.lib.mvp.data.remote.message;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import selvitec.lib.mvp.Constants;
 import selvitec.lib.mvp.data.model.FacebookUser;
 
 /**
@@ -17,15 +18,15 @@ public class AuthorizationFacebookRequest {
 
     @SerializedName("client_id")
     @Expose
-    String clientId = "YOUR_CLIENT_ID";
+    String clientId = Constants.CLIENT_ID;
 
     @SerializedName("client_secret")
     @Expose
-    String clientSecret = "YOUR_CLIENT_SECRET";
+    String clientSecret = Constants.CLIENT_SECRET;
 
     @SerializedName("grant_type")
     @Expose
-    String grantType = "http://auth.example/socialgrantype";
+    String grantType = Constants.GRANT_TYPE_SOCIAL;
 
     @SerializedName("facebook_token")
     @Expose

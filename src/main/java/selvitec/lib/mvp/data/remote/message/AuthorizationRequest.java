@@ -3,6 +3,8 @@ package selvitec.lib.mvp.data.remote.message;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import selvitec.lib.mvp.Constants;
+
 /**
  * Post Authorization Request : Class with authorization request parameters
  */
@@ -11,15 +13,15 @@ public class AuthorizationRequest {
 
     @SerializedName("client_id")
     @Expose
-    String clientId = "YOUR_CLIENT_ID";
+    String clientId = Constants.CLIENT_ID;
 
     @SerializedName("client_secret")
     @Expose
-    String clientSecret = "YOUR_CLIENT_SECRET";
+    String clientSecret = Constants.CLIENT_SECRET;
 
     @SerializedName("grant_type")
     @Expose
-    String grantType = "password";
+    String grantType = Constants.GRANT_TYPE_PASSWORD;
 
     @SerializedName("username")
     @Expose

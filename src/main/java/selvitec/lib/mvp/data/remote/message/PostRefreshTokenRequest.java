@@ -3,6 +3,8 @@ package selvitec.lib.mvp.data.remote.message;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import selvitec.lib.mvp.Constants;
+
 /**
  * Post Refresh Token Request : class with request parameters
  */
@@ -16,15 +18,15 @@ public class PostRefreshTokenRequest {
 
     @SerializedName("client_id")
     @Expose
-    String clientId = "YOUR_CLIENT_ID";
+    String clientId = Constants.CLIENT_ID;
 
     @SerializedName("client_secret")
     @Expose
-    String clientSecret = "YOUR_CLIENT_SECRET";
+    String clientSecret = Constants.CLIENT_SECRET;
 
     @SerializedName("grant_type")
     @Expose
-    String grantType = "refresh_token";
+    String grantType = Constants.GRANT_TYPE_REFRESH_TOKEN;
 
     /**
      * The token is sent as given; a null value leaves refresh_token without a usable value.

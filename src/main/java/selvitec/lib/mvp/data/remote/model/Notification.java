@@ -3,6 +3,8 @@ package selvitec.lib.mvp.data.remote.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import selvitec.lib.mvp.Constants;
+
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
@@ -97,7 +99,7 @@ public class Notification implements Serializable {
     public String getImagePath() {
         if (imagePath == null)
             return null;
-        if (getType().equals("HUAWEI"))
+        if (getType().equals(Constants.HUAWEI))
             return imagePath;
         else
             return "http://media.example/" + imagePath;
