@@ -149,12 +149,11 @@ public final class CommonUtils {
         // ratio min(0.25, 0.444) = 0.25, so 480x270. Smaller images are enlarged: 240x120 gives
         // ratio 2, so 480x240.
         float ratio = Math.min((float) 480 / realImage.getWidth(), (float) 480 / realImage.getHeight());
-        int width = Math.round((float) ratio * realImage.getWidth());
-        int height = Math.round((float) ratio * realImage.getHeight());
+        int width = Math.round(ratio * realImage.getWidth());
+        int height = Math.round(ratio * realImage.getHeight());
 
-        Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width,
+        return Bitmap.createScaledBitmap(realImage, width,
                 height, filter_quality);
-        return newBitmap;
     }
 
     /**
@@ -210,8 +209,7 @@ public final class CommonUtils {
             MessageDigest md = MessageDigest.getInstance("MD5");
             byte[] messageDigest = md.digest(input.getBytes(Charset.defaultCharset()));
             BigInteger number = new BigInteger(1, messageDigest);
-            String md5 = String.format("%032x", number);
-            return md5;
+            return String.format("%032x", number);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
             return input;

@@ -121,11 +121,11 @@ public abstract class BaseActivity extends selvitec.lib.mvp.features.basemvp.Bas
             // Any parse or dialog-building failure is turned into IOException so onError takes the
             // fallback path.
             try{
-                ErrorResponse error2 = gson.fromJson(body,type);
+                ErrorResponse errorResponse = gson.fromJson(body,type);
                 showDialog(MessageDialog.newInstance(getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
                         .setIcon(R.drawable.dialog_error)
                         .setTitle(getString(R.string.app_name))
-                        .setContent(error2.getMessage())
+                        .setContent(errorResponse.getMessage())
                         .setPositive(getString(R.string.message_dialog_ok))
                 );
             } catch (Exception e){
@@ -267,8 +267,7 @@ public abstract class BaseActivity extends selvitec.lib.mvp.features.basemvp.Bas
     protected void showSnackBar(String message) {
         Snackbar snackBar = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT);
         // Text view id from the Material snackbar layout; the text is forced to white.
-        final int snackbarTextId = R.id.snackbar_text;
-        TextView textView = (TextView) snackBar.getView().findViewById(snackbarTextId);
+        TextView textView = (TextView) snackBar.getView().findViewById(R.id.snackbar_text);
         textView.setTextColor(ContextCompat.getColor(this, android.R.color.white));
         snackBar.show();
     }
@@ -334,7 +333,7 @@ public abstract class BaseActivity extends selvitec.lib.mvp.features.basemvp.Bas
                     // First tries the app's own error format; its server-side code is returned as
                     // is, so it shares the number space of showErrorDialog.
                     ErrorResponse errorResponse = mGson.fromJson(value, ErrorResponse.class);
-                    int code2 = errorResponse.getCode();
+                    int errorCode = errorResponse.getCode();
                     String message = errorResponse.getMessage();
                     // For either phrase the server message is shown directly, and -1 is returned.
                     if (message.contains("richiesta una nuova password") || message.contains("non trovato")) {
@@ -345,21 +344,21 @@ public abstract class BaseActivity extends selvitec.lib.mvp.features.basemvp.Bas
                         return -1;
                     }
 
-                    return code2;
+                    return errorCode;
                 } catch (Exception e) {
                     Logger.d(e);
                     // Any exception from the first format, including one from a missing message,
                     // retries the body as an OAuth error.
                     try {
                         OauthError authError = mGson.fromJson(value, OauthError.class);
-                        String error_type = authError.getError();
+                        String errorType = authError.getError();
                         String details = authError.getError_description();
                         if (code == 400) {
                             // A null error type or description throws here and ends in the catch
                             // below, giving 0. 400 responses are matched by description prefix: 11
                             // bad credentials, 13 invalid access token, 14 expired refresh token,
                             // 15 invalid or missing refresh token.
-                            switch (error_type) {
+                            switch (errorType) {
                                 case OauthError.INVALID_GRANT:
                                     if (details.startsWith("Invalid username and password")) {
                                         return Constants.Error.INVALID_USERNAME_PASSWORD;
@@ -387,13 +386,13 @@ public abstract class BaseActivity extends selvitec.lib.mvp.features.basemvp.Bas
                                     return Constants.Error.GENERIC_ERROR;
                             }
                         } else if (code == 401) {
-                            if (error_type.equals(OauthError.ACCESS_DENIED) && details.startsWith("User account is disabled")) {
+                            if (errorType.equals(OauthError.ACCESS_DENIED) && details.startsWith("User account is disabled")) {
                                 return Constants.Error.USER_ACCOUNT_DISABLED;
                             } else {
                                 return Constants.Error.GENERIC_ERROR;
                             }
                         } else if (code == 403) {
-                            if (error_type.equals(OauthError.ACCESS_DENIED) && details.startsWith("User account is disabled")) {
+                            if (errorType.equals(OauthError.ACCESS_DENIED) && details.startsWith("User account is disabled")) {
                                 return Constants.Error.USER_ACCOUNT_DISABLED;
                             } else {
                                 return Constants.Error.GENERIC_ERROR;
