@@ -115,15 +115,15 @@ public class DataManager {
     }
 
     public Single<GetUserResponse> getUser() {
-        return mWebService.getUser(_getAccessToken());
+        return mWebService.getUser(getAuthorizationHeader());
     }
 
     public Single<GetUserResponse> editUser(PutUserRequest request) {
-        return mWebService.editUser(_getAccessToken(), request);
+        return mWebService.editUser(getAuthorizationHeader(), request);
     }
 
     public Single<GetUserResponse> createUser(PutUserRequest request) {
-        return mWebService.createUser(_getAccessToken(), request);
+        return mWebService.createUser(getAuthorizationHeader(), request);
     }
 
     /**
@@ -132,7 +132,7 @@ public class DataManager {
      */
     public Single<GenericResponse> registerToken(PostRegisterTokenRequest request) {
         if (mIsLogged) {
-            return mWebService.registerTokenPrivate(_getAccessToken(), request);
+            return mWebService.registerTokenPrivate(getAuthorizationHeader(), request);
         }
         return mWebService.registerToken(request);
     }
@@ -147,7 +147,7 @@ public class DataManager {
      */
     public Single<GetNotificationListResponse> getAllNotification(String token) {
         if (mIsLogged) {
-            return mWebService.getAllNotificationPrivate(_getAccessToken(), token);
+            return mWebService.getAllNotificationPrivate(getAuthorizationHeader(), token);
         }
         return mWebService.getAllNotification(token);
     }
@@ -168,74 +168,74 @@ public class DataManager {
         return mWebService.getChannelColors();
     }
 
-    public Single<GetWidgetResponse> getPublicWidgets(String lang) {
-        return mWebService.getPublicWidgets(lang);
+    public Single<GetWidgetResponse> getPublicWidgets(String platform) {
+        return mWebService.getPublicWidgets(platform);
     }
 
     /**
      * Unlike getPublicWidgets, this sends the Authorization header built from the stored token.
      */
-    public Single<GetWidgetResponse> getPrivateWidgets(String lang) {
-        return mWebService.getPrivateWidgets(_getAccessToken(), lang);
+    public Single<GetWidgetResponse> getPrivateWidgets(String platform) {
+        return mWebService.getPrivateWidgets(getAuthorizationHeader(), platform);
     }
 
     public Single<GetChannelListResponse> getChannels() {
         return mWebService.getChannels();
     }
 
-    public Single<GetChannelListResponse> getChannels(String region, String provider) {
-        return mWebService.getChannels(region, provider);
+    public Single<GetChannelListResponse> getChannels(String startDate, String endDate) {
+        return mWebService.getChannels(startDate, endDate);
     }
 
-    public Single<GetEventListResponse> getChannelSchedule(int channelId, String filter) {
-        return mWebService.getChannelSchedule(channelId, filter);
+    public Single<GetEventListResponse> getChannelSchedule(int channelId, String date) {
+        return mWebService.getChannelSchedule(channelId, date);
     }
 
     public Single<GetEventResponse> getEvent(int eventId) {
         return mWebService.getEvent(eventId);
     }
 
-    public Single<GetEventListResponse> getEventsNow(final String filter) {
-        return mWebService.getEventsNow(filter);
+    public Single<GetEventListResponse> getEventsNow(final String date) {
+        return mWebService.getEventsNow(date);
     }
 
-    public Single<GetEventListResponse> getEventsPrimetime(String filter) {
-        return mWebService.getEventsPrimetime(filter);
+    public Single<GetEventListResponse> getEventsPrimetime(String date) {
+        return mWebService.getEventsPrimetime(date);
     }
 
     public Single<GetChannelListResponse> getFavoriteChannels() {
-        return mWebService.getFavoriteChannels(_getAccessToken());
+        return mWebService.getFavoriteChannels(getAuthorizationHeader());
     }
 
     public Single<GetChannelListResponse> updateFavoriteChannels(GetChannelListResponse request) {
-        return mWebService.updateFavoriteChannels(_getAccessToken(), request);
+        return mWebService.updateFavoriteChannels(getAuthorizationHeader(), request);
     }
 
     public Single<GetChannelListResponse> deleteFavoriteChannel(int channelId) {
         // The id goes to the service as a string, e.g. 42 becomes "42".
-        return mWebService.deleteFavoriteChannel(_getAccessToken(), String.valueOf(channelId));
+        return mWebService.deleteFavoriteChannel(getAuthorizationHeader(), String.valueOf(channelId));
     }
 
     public Single<GetWidgetResponse> getReminders() {
-        return mWebService.getReminders(_getAccessToken());
+        return mWebService.getReminders(getAuthorizationHeader());
     }
 
     public Single<GenericResponse> addReminder(int eventId) {
-        return mWebService.addReminder(_getAccessToken(), String.valueOf(eventId));
+        return mWebService.addReminder(getAuthorizationHeader(), String.valueOf(eventId));
     }
 
     public Single<GenericResponse> deleteReminder(int eventId) {
-        return mWebService.deleteReminder(_getAccessToken(), String.valueOf(eventId));
+        return mWebService.deleteReminder(getAuthorizationHeader(), String.valueOf(eventId));
     }
 
     public Single<GetSettingsResponse> getSettings() {
         // The device type is fixed to "smartphone" here and in updateSettings, so both read and
         // write the same settings profile.
-        return mWebService.getSettings(_getAccessToken(), "smartphone");
+        return mWebService.getSettings(getAuthorizationHeader(), "smartphone");
     }
 
     public Single<GetSettingsResponse> updateSettings(GetSettingsResponse request) {
-        return mWebService.updateSettings(_getAccessToken(), "smartphone", request);
+        return mWebService.updateSettings(getAuthorizationHeader(), "smartphone", request);
     }
 
     public Single<GetCategoryListResponse> getCategories() {
@@ -259,11 +259,11 @@ public class DataManager {
     }
 
     public Single<GetPrivacyResponse> getPrivacyPdf() {
-        return mWebService.getPrivacyPdf(_getAccessToken());
+        return mWebService.getPrivacyPdf(getAuthorizationHeader());
     }
 
     public Single<EmptyResponse> removeAccount() {
-        return mWebService.removeAccount(_getAccessToken());
+        return mWebService.removeAccount(getAuthorizationHeader());
     }
 
     public Single<CheckResponse> check() {
@@ -271,11 +271,11 @@ public class DataManager {
     }
 
     public Single<GenericResponse> acceptPrivacy() {
-        return mWebService.acceptPrivacy(_getAccessToken());
+        return mWebService.acceptPrivacy(getAuthorizationHeader());
     }
 
-    public Single<GetWidgetListResponse> getWidgetList(String region) {
-        return mWebService.getWidgetList(_getAccessToken(), region);
+    public Single<GetWidgetListResponse> getWidgetList(String url) {
+        return mWebService.getWidgetList(getAuthorizationHeader(), url);
     }
 
     public void setConfigurationDone() {
@@ -352,7 +352,7 @@ public class DataManager {
     }
 
     public void saveUser(GetUserResponse response) {
-        mPreferencesHelper.putString(PREF_USER, mGson.toJson(response));;
+        mPreferencesHelper.putString(PREF_USER, mGson.toJson(response));
     }
 
     /**
@@ -395,7 +395,7 @@ public class DataManager {
      * Plain string concatenation, so with no stored token this yields "Bearer null" and the call
      * is still made. Each use reads and parses the stored token again.
      */
-    private String _getAccessToken() {
+    private String getAuthorizationHeader() {
         return "Bearer " + getAccessToken();
     }
 }
