@@ -47,8 +47,8 @@ public abstract class BaseFragment extends selvitec.lib.mvp.features.basemvp.Bas
     }
 
     @Override
-    public void onError(int message) {
-        getBaseActivity().onError(message);
+    public void onError(int resId) {
+        getBaseActivity().onError(resId);
     }
 
     @Override
@@ -57,8 +57,8 @@ public abstract class BaseFragment extends selvitec.lib.mvp.features.basemvp.Bas
     }
 
     @Override
-    public void showMessage(int message) {
-        getBaseActivity().showMessage(message);
+    public void showMessage(int resId) {
+        getBaseActivity().showMessage(resId);
     }
 
     public BaseActivity getBaseActivity() {

@@ -78,7 +78,7 @@ public class MessageDialog extends BaseDialogFragment implements View.OnClickLis
 
     public static MessageDialog newInstance(boolean isTablet) {
         MessageDialog messageDialog = new MessageDialog();
-        messageDialog.setType(isTablet);
+        messageDialog.setTablet(isTablet);
         return messageDialog;
     }
 
@@ -418,7 +418,7 @@ public class MessageDialog extends BaseDialogFragment implements View.OnClickLis
     /**
      * Must be set before the view is built; init reads it only once.
      */
-    public void setType(boolean tablet) {
+    public void setTablet(boolean tablet) {
         isTablet = tablet;
     }
 
