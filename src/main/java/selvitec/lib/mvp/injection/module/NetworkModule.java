@@ -78,7 +78,7 @@ public class NetworkModule {
                               HttpLoggingInterceptor httpLoggingInterceptor,
                               StethoInterceptor stethoInterceptor,
                               ChuckInterceptor chuckInterceptor) {
-        return getUnsafeOkHttpClient(Constants.READ_TIMEOUT,
+        return getSslOkHttpClient(Constants.READ_TIMEOUT,
                 cache,
                 httpLoggingInterceptor,
                 stethoInterceptor,
@@ -92,7 +92,7 @@ public class NetworkModule {
                                   HttpLoggingInterceptor httpLoggingInterceptor,
                                   StethoInterceptor stethoInterceptor,
                                   ChuckInterceptor chuckInterceptor) {
-        return getUnsafeOkHttpClient(Constants.LONG_READ_TIMEOUT,
+        return getSslOkHttpClient(Constants.LONG_READ_TIMEOUT,
                 cache,
                 httpLoggingInterceptor,
                 stethoInterceptor,
@@ -158,7 +158,7 @@ public class NetworkModule {
         return builder.build();
     }
 
-    protected static OkHttpClient.Builder getUnsafeOkHttpClientBuilder() {
+    protected static OkHttpClient.Builder getSslOkHttpClientBuilder() {
         try {
             // The platform's default trust managers validate certificate chains
             final TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -180,12 +180,12 @@ public class NetworkModule {
         }
     }
 
-    private static OkHttpClient getUnsafeOkHttpClient(long readTimeout,
-                                                      Cache cache,
-                                                      HttpLoggingInterceptor loggingInterceptor,
-                                                      StethoInterceptor stethoInterceptor,
-                                                      ChuckInterceptor chuckInterceptor) {
-        OkHttpClient.Builder builder = getUnsafeOkHttpClientBuilder();
+    private static OkHttpClient getSslOkHttpClient(long readTimeout,
+                                                   Cache cache,
+                                                   HttpLoggingInterceptor loggingInterceptor,
+                                                   StethoInterceptor stethoInterceptor,
+                                                   ChuckInterceptor chuckInterceptor) {
+        OkHttpClient.Builder builder = getSslOkHttpClientBuilder();
         builder.connectTimeout(Constants.CONNECTION_TIMEOUT, TimeUnit.SECONDS);
         builder.writeTimeout(Constants.WRITE_TIMEOUT, TimeUnit.SECONDS);
         builder.readTimeout(readTimeout, TimeUnit.SECONDS);
