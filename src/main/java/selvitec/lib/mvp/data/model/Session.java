@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * In-memory state only; nothing here is persisted. Notifications start enabled and firstAccess
- * starts true.
+ * Plain state holder; SessionManager stores it as JSON through DataManager.saveSession, so the
+ * field names are the stored keys. Notifications start enabled and firstAccess starts true.
  */
 public class Session {
 
