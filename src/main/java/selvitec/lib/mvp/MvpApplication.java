@@ -52,7 +52,7 @@ public class MvpApplication extends Application {
         AndroidThreeTen.init(this);
 
         // Updates the security provider on API 19 devices
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             try {
                 ProviderInstaller.installIfNeeded(this);
             } catch (Exception e) {
