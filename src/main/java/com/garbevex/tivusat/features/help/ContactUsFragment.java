@@ -21,6 +21,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.Tracking;
 import com.garbevex.tivusat.features.base.BaseFragment;
+import com.garbevex.tivusat.features.common.Macros;
 import com.garbevex.tivusat.injection.component.FragmentComponent;
 
 import selvitec.lib.mvp.data.remote.message.PostContactRequest;
@@ -80,7 +81,7 @@ public class ContactUsFragment extends BaseFragment implements ContactUsContract
     @Override
     public void requestSuccess() {
         // Shown only on success. The form fields keep their text.
-        showMessageDialog(2,
+        showMessageDialog(Macros.DIALOG_SUCCESS,
                 getString(R.string.app_name),
                 getString(R.string.contactus_send_success),
                 getString(R.string.message_dialog_close),

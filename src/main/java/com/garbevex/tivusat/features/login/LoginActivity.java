@@ -31,6 +31,7 @@ import com.huawei.hms.common.ApiException;
 import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.Tracking;
 import com.garbevex.tivusat.features.base.TivuBaseActivity;
+import com.garbevex.tivusat.features.common.Macros;
 import com.garbevex.tivusat.features.menu.Navigator;
 import com.garbevex.tivusat.features.registration.RegistrationActivity;
 import com.garbevex.tivusat.injection.component.ActivityComponent;
@@ -265,7 +266,7 @@ public class LoginActivity extends TivuBaseActivity implements LoginContract.Vie
     @Override
     public void resetPasswordSuccess() {
         Tracking.trackEventSelectContent("Invio richiesta password dimenticata", null, this);
-        showMessageDialog(2, getString(R.string.app_name), getString(R.string.login_reset_sent),
+        showMessageDialog(Macros.DIALOG_SUCCESS, getString(R.string.app_name), getString(R.string.login_reset_sent),
                 getString(R.string.message_dialog_close), null);
     }
 

@@ -27,6 +27,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.Tracking;
 import com.garbevex.tivusat.features.base.TivuBaseActivity;
+import com.garbevex.tivusat.features.common.Macros;
 import com.garbevex.tivusat.features.menu.Navigator;
 import com.garbevex.tivusat.injection.component.ActivityComponent;
 
@@ -420,12 +421,12 @@ public class ProfileActivity extends TivuBaseActivity implements ProfileContract
             public void onNegative(MessageDialog dialog) {
             }
         };
-        showMessageDialog(2, getString(R.string.app_name), getString(R.string.profilo_dati_success_remove), getString(R.string.message_dialog_close), null, callback, null, true);
+        showMessageDialog(Macros.DIALOG_SUCCESS, getString(R.string.app_name), getString(R.string.profilo_dati_success_remove), getString(R.string.message_dialog_close), null, callback, null, true);
     }
 
     @Override
     public void showRemovedErrorDialog() {
-        showMessageDialog(1, getString(R.string.error_title), getString(R.string.proiflo_dati_error_remove), getString(R.string.message_dialog_close), null);
+        showMessageDialog(Macros.DIALOG_ERROR, getString(R.string.error_title), getString(R.string.proiflo_dati_error_remove), getString(R.string.message_dialog_close), null);
     }
 
     @Override
@@ -434,7 +435,7 @@ public class ProfileActivity extends TivuBaseActivity implements ProfileContract
         // screens see the saved values.
         mProfile = response.getProfile();
         mSessionManager.setProfile(mProfile);
-        showMessageDialog(2, getString(R.string.app_name), getString(R.string.profilo_dati_updated), getString(R.string.message_dialog_close), null);
+        showMessageDialog(Macros.DIALOG_SUCCESS, getString(R.string.app_name), getString(R.string.profilo_dati_updated), getString(R.string.message_dialog_close), null);
         Tracking.trackEventSelectContent("Profilo aggiornato: "+mProfile.getId(),null,this);
     }
 
@@ -487,7 +488,7 @@ public class ProfileActivity extends TivuBaseActivity implements ProfileContract
                 dialog.dismiss();
             }
         };
-        showMessageDialog(3, getString(R.string.warning), getString(R.string.profilo_dati_remove_question), getString(R.string.confirm), getString(R.string.cancel), callback, null, true);
+        showMessageDialog(Macros.DIALOG_ALERT, getString(R.string.warning), getString(R.string.profilo_dati_remove_question), getString(R.string.confirm), getString(R.string.cancel), callback, null, true);
     }
 
     private void editProfile() {

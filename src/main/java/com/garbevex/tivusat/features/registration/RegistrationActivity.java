@@ -29,6 +29,7 @@ import com.huawei.hms.common.ApiException;
 import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.Tracking;
 import com.garbevex.tivusat.features.base.TivuBaseActivity;
+import com.garbevex.tivusat.features.common.Macros;
 import com.garbevex.tivusat.features.common.Utils;
 import com.garbevex.tivusat.features.menu.Navigator;
 import com.garbevex.tivusat.features.profile.AutocompleteComuneAdapter;
@@ -374,7 +375,7 @@ public class RegistrationActivity
         };
 
         showMessageDialog(
-                2, // type: ok icon
+                Macros.DIALOG_SUCCESS, // type
                 getString(R.string.app_name), // title
                 getString(R.string.registration_done), // message
                 getString(R.string.goto_login), // positive button text
