@@ -27,6 +27,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.Tracking;
 import com.garbevex.tivusat.features.base.TivuBaseActivity;
+import com.garbevex.tivusat.features.common.Macros;
 import com.garbevex.tivusat.features.menu.Navigator;
 import com.garbevex.tivusat.injection.component.ActivityComponent;
 
@@ -173,13 +174,13 @@ public class ProfileActivity extends TivuBaseActivity implements ProfileContract
         comuniSuggestAdapter = new AutocompleteComuneAdapter(this, R.layout.item_autocomplete);
         mCity.setThreshold(COMPLETION_THRESHOLD);
         mCity.setAdapter(comuniSuggestAdapter);
-        mCity.setOnItemClickListener((adapterView, view1, i, l) -> {
-            String comuneText = comuniSuggestAdapter.getObject(i).toString();
+        mCity.setOnItemClickListener((parent, view, position, id) -> {
+            String comuneText = comuniSuggestAdapter.getObject(position).toString();
             // Remembered so afterTextChanged can recognise the setText below as a selection rather
             // than typing.
             mComuneSelectedLength = comuneText.length();
 
-            mComuneIdSelected = comuniSuggestAdapter.getItem(i).getId();
+            mComuneIdSelected = comuniSuggestAdapter.getItem(position).getId();
             mCity.setText(comuneText);
             mCity.setSelection(comuneText.length());
         });
@@ -304,7 +305,7 @@ public class ProfileActivity extends TivuBaseActivity implements ProfileContract
         params.putBoolean("hide_header", true);
         params.putBoolean("enable_transparent_bg", true);
         params.putString("url", "http://services.example/privacy");
-        Navigator.goTo(this, 1, params);
+        Navigator.goTo(this, Navigator.SCREEN_BROWSER, params);
     }
 
     @Override
@@ -319,18 +320,18 @@ public class ProfileActivity extends TivuBaseActivity implements ProfileContract
         // When the user requests a file using ACTION_CREATE_DOCUMENT because use
         // This intent is available to them to use their file browser. we can name the file the user will see in their
         // browser here.
-        Intent intent2 = new Intent(Intent.ACTION_CREATE_DOCUMENT);
+        Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
 
         // Filter to only show results that can be "opened", such as a
         // file (as opposed to a list of contacts or timezones)
-        intent2.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
 
         // Create a file with the requested MIME type.
-        intent2.setType("application/pdf");
+        intent.setType("application/pdf");
         // Suggested file name only; the user picks the final name and location, and the chosen URI
         // arrives in onActivityResult under WRITE_REQUEST_CODE.
-        intent2.putExtra(Intent.EXTRA_TITLE, "dettaglio_utente.pdf");
-        startActivityForResult(intent2, WRITE_REQUEST_CODE);
+        intent.putExtra(Intent.EXTRA_TITLE, "dettaglio_utente.pdf");
+        startActivityForResult(intent, WRITE_REQUEST_CODE);
     }
     /**
      * Writes the decoded PDF into the document the user created. Opening with "w" writes over the
@@ -344,9 +345,8 @@ public class ProfileActivity extends TivuBaseActivity implements ProfileContract
             FileOutputStream fileOutputStream =
                     new FileOutputStream(pfd.getFileDescriptor());
 
-            // Flag 0 is Base64.DEFAULT. pdfBase64 must already be set by
-            // sendPrivacyMail(GetPrivacyResponse).
-            fileOutputStream.write( Base64.decode(pdfBase64,0));
+            // pdfBase64 must already be set by sendPrivacyMail(GetPrivacyResponse).
+            fileOutputStream.write( Base64.decode(pdfBase64,Base64.DEFAULT));
             // Let the document provider know you're done by closing the stream.
             fileOutputStream.close();
             pfd.close();
@@ -367,8 +367,7 @@ public class ProfileActivity extends TivuBaseActivity implements ProfileContract
                 // The result data contains a URI for the document or directory that
                 // the user selected.
                 if(resultData.getData() != null) {
-                    Uri uri = null;
-                    uri = resultData.getData();
+                    Uri uri = resultData.getData();
                     // The file is written before any mail intent is started, so the attachment
                     // already holds the PDF.
                     alterDocument(uri);
@@ -422,12 +421,12 @@ public class ProfileActivity extends TivuBaseActivity implements ProfileContract
             public void onNegative(MessageDialog dialog) {
             }
         };
-        showMessageDialog(2, getString(R.string.app_name), getString(R.string.profilo_dati_success_remove), getString(R.string.message_dialog_close), null, callback, null, true);
+        showMessageDialog(Macros.DIALOG_SUCCESS, getString(R.string.app_name), getString(R.string.profilo_dati_success_remove), getString(R.string.message_dialog_close), null, callback, null, true);
     }
 
     @Override
     public void showRemovedErrorDialog() {
-        showMessageDialog(1, getString(R.string.error_title), getString(R.string.proiflo_dati_error_remove), getString(R.string.message_dialog_close), null);
+        showMessageDialog(Macros.DIALOG_ERROR, getString(R.string.error_title), getString(R.string.proiflo_dati_error_remove), getString(R.string.message_dialog_close), null);
     }
 
     @Override
@@ -436,7 +435,7 @@ public class ProfileActivity extends TivuBaseActivity implements ProfileContract
         // screens see the saved values.
         mProfile = response.getProfile();
         mSessionManager.setProfile(mProfile);
-        showMessageDialog(2, getString(R.string.app_name), getString(R.string.profilo_dati_updated), getString(R.string.message_dialog_close), null);
+        showMessageDialog(Macros.DIALOG_SUCCESS, getString(R.string.app_name), getString(R.string.profilo_dati_updated), getString(R.string.message_dialog_close), null);
         Tracking.trackEventSelectContent("Profilo aggiornato: "+mProfile.getId(),null,this);
     }
 
@@ -489,7 +488,7 @@ public class ProfileActivity extends TivuBaseActivity implements ProfileContract
                 dialog.dismiss();
             }
         };
-        showMessageDialog(3, getString(R.string.warning), getString(R.string.profilo_dati_remove_question), getString(R.string.confirm), getString(R.string.cancel), callback, null, true);
+        showMessageDialog(Macros.DIALOG_ALERT, getString(R.string.warning), getString(R.string.profilo_dati_remove_question), getString(R.string.confirm), getString(R.string.cancel), callback, null, true);
     }
 
     private void editProfile() {
@@ -498,8 +497,7 @@ public class ProfileActivity extends TivuBaseActivity implements ProfileContract
         ViewUtil.hideKeyboard(this);
         // Female unless the male button is checked.
         String genre = "F";
-        int n = mGenreRadioGroup.getCheckedRadioButtonId();
-        if (n == R.id.activity_profile_genre_m) {
+        if (mGenreRadioGroup.getCheckedRadioButtonId() == R.id.activity_profile_genre_m) {
             genre = "M";
         }
         Date birthdate = Formatter.parseDateFromJson(mBirthDate.getText().toString());

@@ -29,6 +29,7 @@ import com.huawei.hms.common.ApiException;
 import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.Tracking;
 import com.garbevex.tivusat.features.base.TivuBaseActivity;
+import com.garbevex.tivusat.features.common.Macros;
 import com.garbevex.tivusat.features.common.Utils;
 import com.garbevex.tivusat.features.menu.Navigator;
 import com.garbevex.tivusat.features.profile.AutocompleteComuneAdapter;
@@ -374,7 +375,7 @@ public class RegistrationActivity
         };
 
         showMessageDialog(
-                2, // number of buttons
+                Macros.DIALOG_SUCCESS, // type
                 getString(R.string.app_name), // title
                 getString(R.string.registration_done), // message
                 getString(R.string.goto_login), // positive button text
@@ -477,7 +478,7 @@ public class RegistrationActivity
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.garbevex.tivusat.action.ACTION_LOGIN"));
         // Social registration leaves this screen only after the token has been registered. The
         // ACTION_LOGIN broadcast goes out first so listeners learn of the login.
-        Navigator.goToAndClose(this, 0);
+        Navigator.goToAndClose(this, Navigator.SCREEN_HOME);
     }
 
     void showPrivacy()
@@ -489,7 +490,7 @@ public class RegistrationActivity
         b.putBoolean("enable_transparent_bg", true);
         // privacy is always portrait for mobile; portrait or landscape for tablet
         b.putBoolean("enable_landscape", isTablet());
-        Navigator.goTo(this, 1, b);
+        Navigator.goTo(this, Navigator.SCREEN_BROWSER, b);
     }
 
     void doRegistration()
@@ -504,9 +505,9 @@ public class RegistrationActivity
         if (!isSocialRegistration)
         {
             // email registration
-            PostRegistrationRequest email = new PostRegistrationRequest();
-            email.setEmail(mEmail.getText().toString());
-            email.setPlainPassword(mPassword.getText().toString());
+            PostRegistrationRequest registrationRequest = new PostRegistrationRequest();
+            registrationRequest.setEmail(mEmail.getText().toString());
+            registrationRequest.setPlainPassword(mPassword.getText().toString());
 
             // Any checked id other than the M button becomes "F". isValidForm has already required
             // M or F.
@@ -520,13 +521,13 @@ public class RegistrationActivity
             // not empty.
             Date birthdate = Formatter.parseDateFromJson(mBirthDate.getText().toString());
 
-            email.setGender(genre);
-            email.setBirthDate(birthdate);
+            registrationRequest.setGender(genre);
+            registrationRequest.setBirthDate(birthdate);
             // Sends the id picked from the suggestions, not the typed text.
-            email.setDistrict(mComuneIdSelected);
-            email.setNickname(mNickname.getText().toString());
+            registrationRequest.setDistrict(mComuneIdSelected);
+            registrationRequest.setNickname(mNickname.getText().toString());
 
-            mPresenter.doRegistration(email);
+            mPresenter.doRegistration(registrationRequest);
         }
         else
         {
@@ -554,7 +555,7 @@ public class RegistrationActivity
 
     void goToLogin()
     {
-        Navigator.goToAndClose(this, 9);
+        Navigator.goToAndClose(this, Navigator.SCREEN_LOGIN);
     }
 
     private void showDatePickerDialog()
@@ -573,10 +574,10 @@ public class RegistrationActivity
                 // shown 1-based but Calendar months are 0-based. On a NumberFormatException,
                 // fields parsed before the failure keep their parsed values and the rest keep the
                 // defaults.
-                String[] string = mBirthDate.getText().toString().split("/");
-                day = Integer.parseInt(string[0]);
-                month = Integer.parseInt(string[1]) - 1;
-                year = Integer.parseInt(string[2]);
+                String[] dateParts = mBirthDate.getText().toString().split("/");
+                day = Integer.parseInt(dateParts[0]);
+                month = Integer.parseInt(dateParts[1]) - 1;
+                year = Integer.parseInt(dateParts[2]);
             }
         }
         catch (NumberFormatException ignored)
