@@ -25,6 +25,7 @@ import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.common.ApiException;
 import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.Tracking;
+import com.garbevex.tivusat.features.common.Macros;
 import com.garbevex.tivusat.features.event.EventFragment;
 import com.garbevex.tivusat.features.home.HomeFragment;
 import com.garbevex.tivusat.features.live.LiveHomeFragment;
@@ -178,7 +179,7 @@ public class MainActivity extends NavigationDrawerActivity implements MainContra
           isShowingDialog = false;
         }
       };
-      firstDialog = showMessageDialog(5, getString(R.string.homepage_claim_title), getString(R.string.homepage_claim), getString(R.string.claim_registration_title), getString(R.string.info_app_tour), buttonCallback, callback, false);
+      firstDialog = showMessageDialog(Macros.DIALOG_DISCOVERY, getString(R.string.homepage_claim_title), getString(R.string.homepage_claim), getString(R.string.claim_registration_title), getString(R.string.info_app_tour), buttonCallback, callback, false);
       isShowingDialog = true;
       // Marks first access as used.
       mSessionManager.setFirstAccess();

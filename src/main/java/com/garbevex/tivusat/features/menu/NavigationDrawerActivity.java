@@ -9,6 +9,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.Tracking;
 import com.garbevex.tivusat.features.base.TivuBaseActivity;
+import com.garbevex.tivusat.features.common.Macros;
 import com.garbevex.tivusat.features.main.MainActivity;
 import com.twitter.sdk.android.core.TwitterCore;
 
@@ -231,7 +232,7 @@ public abstract class NavigationDrawerActivity extends TivuBaseActivity implemen
                 }
             };
 
-            showMessageDialog(9, getString(R.string.logout_confirm), getString(R.string.logout_question), getString(R.string.confirm), getString(R.string.cancel), mButtonCallback, null, true);
+            showMessageDialog(Macros.DIALOG_LOGOUT, getString(R.string.logout_confirm), getString(R.string.logout_question), getString(R.string.confirm), getString(R.string.cancel), mButtonCallback, null, true);
 
         } catch (Exception e) {
             Logger.d(e);

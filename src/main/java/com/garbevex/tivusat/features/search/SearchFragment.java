@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.Tracking;
 import com.garbevex.tivusat.features.base.PaginatorFragment;
+import com.garbevex.tivusat.features.common.Macros;
 import com.garbevex.tivusat.features.event.EventFragment;
 import com.garbevex.tivusat.features.menu.Navigator;
 import com.garbevex.tivusat.features.search.categories.CategoryAdapter;
@@ -259,7 +260,7 @@ public class SearchFragment extends PaginatorFragment implements SearchContract.
             mRecyclerViewResult.setVisibility(View.GONE);
 
             // The positive button resets the screen through deleteResultsList.
-            showMessageDialog(3,
+            showMessageDialog(Macros.DIALOG_ALERT,
                     getString(R.string.warning),
                     getString(R.string.search_no_result),
                     getString(R.string.message_dialog_close),
