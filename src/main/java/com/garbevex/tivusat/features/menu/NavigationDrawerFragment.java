@@ -304,8 +304,7 @@ public class NavigationDrawerFragment extends BaseFragment implements ItemClickL
         });
 
         mRegistrationContainer.setOnClickListener(v -> {
-            // SCREEN_REGISTRATION is 10, the number MenuItemsFactory gives the mytivuon entry. It
-            // runs even with no callback attached.
+            // Runs even with no callback attached.
             Navigator.goTo(getBaseActivity(), Navigator.SCREEN_REGISTRATION);
             Tracking.trackEventSelectContent("Selezione registrazione da menu laterale", null, getActivity());
         });
