@@ -198,8 +198,8 @@ public abstract class TivuBaseActivity extends BaseActivity implements MvpView {
         }
     }
 
-    public void setToolbarTitle(int title){
-        setToolbarTitle(getString(title));
+    public void setToolbarTitle(int resId){
+        setToolbarTitle(getString(resId));
     }
 
     public void setToolbarTitle(String title){
@@ -545,9 +545,9 @@ public abstract class TivuBaseActivity extends BaseActivity implements MvpView {
     private void intentHandler(Intent intent) {
         // The threshold is STARTED, not RESUMED: an intent arriving between onStart and onResume
         // is handled at once.
-        boolean resumed = getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
+        boolean started = getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
 
-        if(isFinishing() || !resumed) {
+        if(isFinishing() || !started) {
             // Intents without an action are not kept, since dispatch would ignore them anyway.
             if(intent.getAction()!=null)
                 this.mIntentToProcess = intent;
