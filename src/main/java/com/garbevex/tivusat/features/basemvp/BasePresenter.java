@@ -11,12 +11,12 @@ import retrofit2.HttpException;
 public class BasePresenter<T extends MvpView> extends selvitec.lib.mvp.features.basemvp.BasePresenter<T> implements Presenter<T> {
 
     /**
-     * Returns true only for HTTP 401, after starting a token refresh that reruns r on success;
+     * Returns true only for HTTP 401, after starting a token refresh that reruns retry on success;
      * other errors are left to the caller.
      */
-    protected boolean errorHandler(final Throwable t, final Runnable r) {
+    protected boolean errorHandler(final Throwable t, final Runnable retry) {
         if (t instanceof HttpException && ((HttpException) t).code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
-            refreshTokenAndRetry(r);
+            refreshTokenAndRetry(retry);
             return true;
         }
         return false;
