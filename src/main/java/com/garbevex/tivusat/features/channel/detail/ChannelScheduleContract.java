@@ -5,8 +5,8 @@ import com.garbevex.tivusat.features.basemvp.MvpView;
 import selvitec.lib.mvp.data.remote.message.GetEventListResponse;
 
 /**
- * The schedule is requested by channel id and a date string, with a flag for showing the current
- * event. Results arrive through showChannelSchedule.
+ * The schedule is requested by channel id and a date string, with a flag for fetching it again
+ * instead of reusing a loaded one. Results arrive through showChannelSchedule.
  */
 interface ChannelScheduleContract {
     interface View extends MvpView {
@@ -14,6 +14,6 @@ interface ChannelScheduleContract {
     }
 
     interface Presenter {
-        void getChannelSchedule(boolean showCurrentEvent, int channelId, String date);
+        void getChannelSchedule(boolean isRefresh, int channelId, String date);
     }
 }
