@@ -21,11 +21,11 @@ class ChannelSchedulePresenter extends BasePresenter<ChannelScheduleContract.Vie
     private selvitec.lib.mvp.features.basemvp.BasePresenter.DataResult<GetEventListResponse> mData;
 
     @Inject
-    ChannelSchedulePresenter(DataManager mDataManager) {
+    ChannelSchedulePresenter(DataManager dataManager) {
 
         super();
         // Assigns the data manager field held by the base presenter.
-        this.mDataManager = mDataManager;
+        this.mDataManager = dataManager;
     }
 
     // Attach and detach

@@ -27,7 +27,7 @@ public final class ChannelSchedulePresenter_Factory implements Factory<ChannelSc
     return new ChannelSchedulePresenter_Factory(mDataManagerProvider);
   }
 
-  public static ChannelSchedulePresenter newChannelSchedulePresenter(DataManager mDataManager) {
-    return new ChannelSchedulePresenter(mDataManager);
+  public static ChannelSchedulePresenter newChannelSchedulePresenter(DataManager dataManager) {
+    return new ChannelSchedulePresenter(dataManager);
   }
 }

@@ -26,7 +26,7 @@ public final class RemindersPresenter_Factory implements Factory<RemindersPresen
     return new RemindersPresenter_Factory(mDataManagerProvider);
   }
 
-  public static RemindersPresenter newRemindersPresenter(DataManager mDataManager) {
-    return new RemindersPresenter(mDataManager);
+  public static RemindersPresenter newRemindersPresenter(DataManager dataManager) {
+    return new RemindersPresenter(dataManager);
   }
 }
