@@ -356,17 +356,17 @@ public class ChannelDetailActivity extends TivuBaseActivity
     }
 
     /**
-     * The base day is today, or yesterday between midnight and 6 AM, and i whole days are added.
-     * For example, i=2 adds 172,800,000 ms. The product is int arithmetic and stays in range only
-     * up to i=24, so 14 tabs fit.
+     * The base day is today, or yesterday between midnight and 6 AM, and dayOffset whole days are
+     * added. For example, dayOffset=2 adds 172,800,000 ms. The product is int arithmetic and stays
+     * in range only up to dayOffset=24, so 14 tabs fit.
      */
-    private String retrieveDayData(int i) {
+    private String retrieveDayData(int dayOffset) {
         Calendar today = Calendar.getInstance(Locale.ITALY);
         //In caso di Gestione offset per orario tra mezzanotte e le 6.00 della mattina
         if (Utils.DateTimeUtil.isBetweenMidnightAndSixAM()) {
             today.set(Calendar.DATE, today.get(Calendar.DATE) - 1);
         }
-        today.setTimeInMillis(today.getTimeInMillis() + (i * 24 * 3600 * 1000));
+        today.setTimeInMillis(today.getTimeInMillis() + (dayOffset * 24 * 3600 * 1000));
         return Formatter.formatDateTimeForRequest(today.getTime());
     }
 }

@@ -158,9 +158,9 @@ class EventViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
         long endMillis = end.getTime();
         float total = (endMillis - startMillis) / 1000l;
 
-        float now = (nowMillis - startMillis) / 1000l;
+        float elapsed = (nowMillis - startMillis) / 1000l;
 
-        return (int) ((now / total) * 100);
+        return (int) ((elapsed / total) * 100);
     }
 
     private Date nextDay(Date date) {
