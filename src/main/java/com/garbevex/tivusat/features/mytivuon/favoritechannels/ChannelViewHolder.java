@@ -55,9 +55,8 @@ class ChannelViewHolder extends RecyclerView.ViewHolder {
         // Long-press delete is wired only for channels with an id.
         if (channel.getId() != null) {
             mIconPlus.setVisibility(View.GONE);
-            String icon = channel.getIconMono();
             GlideApp.with(mIcon)
-                    .load(icon)
+                    .load(channel.getIconMono())
                     .into(mIcon);
 
             // Clears the flag but leaves the padding and delete button as they are until the next

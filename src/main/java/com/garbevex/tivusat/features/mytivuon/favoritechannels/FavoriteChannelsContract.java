@@ -14,7 +14,7 @@ interface FavoriteChannelsContract {
 
         void showFavoriteChannels(GetChannelListResponse channels);
 
-        void saveChannelList(GetChannelListResponse responses);
+        void saveChannelList(GetChannelListResponse response);
 
     }
 

@@ -37,8 +37,7 @@ class PreferencesViewHolder extends RecyclerView.ViewHolder {
     }
 
     void bindTo(Widget item, int position) {
-        final String text = Utils.StringUtil.capitalizeFirstLetter(item.getLabel());
-        mName.setText(text);
+        mName.setText(Utils.StringUtil.capitalizeFirstLetter(item.getLabel()));
         // The state is set from the model before this bind's listener is attached, and with the
         // earlier bind's listener removed, so a recycled row does not report it.
         mSwitch.setOnCheckedChangeListener(null);

@@ -63,7 +63,7 @@ public class SectionedRemindersAdapter extends StatelessSection
         // A header tap asks the callback to deselect. The callback may be null, so every forward
         // to it is guarded.
         textView.setOnClickListener(
-            (view1) -> {
+            (v) -> {
                 if (mCallback != null) {
                     mCallback.onDeselect();
                 }
