@@ -521,11 +521,11 @@ public class EventFragment extends BaseFragment implements EventContract.View {
         recyclerView.setHasFixedSize(true);
 
         List<String> entries = Arrays.asList(getResources().getStringArray(R.array.reminders));
-        final ReminderAdapter defaultAdapter = new ReminderAdapter(getBaseActivity(), entries, 3);
-        recyclerView.setAdapter(defaultAdapter);
+        final ReminderAdapter adapter = new ReminderAdapter(getBaseActivity(), entries, 3);
+        recyclerView.setAdapter(adapter);
 
         MessageDialog.SingleButtonCallback callback = dialog -> {
-            onConfirmMinutes(defaultAdapter.searchForReminder());
+            onConfirmMinutes(adapter.searchForReminder());
             dialog.dismiss();
         };
 
