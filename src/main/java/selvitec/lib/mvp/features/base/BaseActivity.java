@@ -78,14 +78,14 @@ public abstract class BaseActivity extends selvitec.lib.mvp.features.basemvp.Bas
     }
 
     /**
-     * HTTP errors whose body parses as ErrorResponse are shown by throwError. Anything else
-     * becomes an IOException and falls back to the coded error dialog. If that also fails, the
+     * HTTP errors whose body parses as ErrorResponse are shown by showErrorResponseDialog. Anything
+     * else becomes an IOException and falls back to the coded error dialog. If that also fails, the
      * throwable's message goes to a snackbar.
      */
     @Override
     public void onError(Throwable throwable) {
         try{
-            throwError(throwable);
+            showErrorResponseDialog(throwable);
         } catch (IOException e){
             if (!errorHandler(throwable,null)) {
                 onError(throwable.getMessage());
@@ -97,7 +97,7 @@ public abstract class BaseActivity extends selvitec.lib.mvp.features.basemvp.Bas
      * Throws IOException for any non-HTTP throwable, for an HTTP body that isn't a valid
      * ErrorResponse, and for an HTTP error with a zero-length body.
      */
-    private void throwError(Throwable throwable) throws IOException {
+    private void showErrorResponseDialog(Throwable throwable) throws IOException {
         if (!(throwable instanceof HttpException)){
             throw new IOException();
         }
@@ -169,12 +169,12 @@ public abstract class BaseActivity extends selvitec.lib.mvp.features.basemvp.Bas
 
     /**
      * Uses commit(), not commitAllowingStateLoss(), so this throws if called after the state has
-     * been saved. When added, the back stack entry is named by TAG.
+     * been saved. When added, the back stack entry is named by tag.
      */
-    public void setFragment(Fragment fragment, int containerId, boolean addToBackStack, String TAG){
+    public void setFragment(Fragment fragment, int containerId, boolean addToBackStack, String tag){
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(containerId, fragment, TAG);
-        if (addToBackStack) transaction.addToBackStack(TAG);
+        transaction.replace(containerId, fragment, tag);
+        if (addToBackStack) transaction.addToBackStack(tag);
         transaction.commit();
     }
 
@@ -303,12 +303,12 @@ public abstract class BaseActivity extends selvitec.lib.mvp.features.basemvp.Bas
 
     public void showDialog(BaseDialogFragment dialog) {
         try {
-            FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // The tag is the current time as text, which has one-second resolution, so dialogs
             // added within the same second share a tag. commitAllowingStateLoss lets this run
             // after state is saved, though such a dialog is not restored.
-            t.add(dialog, String.valueOf(Calendar.getInstance().getTime()));
-            t.commitAllowingStateLoss();
+            transaction.add(dialog, String.valueOf(Calendar.getInstance().getTime()));
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
             Logger.log(e);
         }
@@ -321,18 +321,18 @@ public abstract class BaseActivity extends selvitec.lib.mvp.features.basemvp.Bas
         // Local codes: 1 unknown host, 2 no connection, 3 bad JSON, 10 any 5xx, 11–16 OAuth cases,
         // 18 timeout, 0 unrecognised. Other HTTP statuses, such as 3xx, return 0.
         if (error instanceof HttpException) {
-            HttpException response = (HttpException) error;
-            int code = response.code();
+            HttpException httpError = (HttpException) error;
+            int code = httpError.code();
             // string() consumes the error body, so it is read once here and the same text is
             // parsed by both formats below.
-            String value = response.response().errorBody().string();
+            String errorBody = httpError.response().errorBody().string();
             if (code >= 500 && code <= 599) {
                 return Constants.Error.SERVER_ERROR;
             } else if (code >= 400 && code <= 499) {
                 try {
                     // First tries the app's own error format; its server-side code is returned as
                     // is, so it shares the number space of showErrorDialog.
-                    ErrorResponse errorResponse = mGson.fromJson(value, ErrorResponse.class);
+                    ErrorResponse errorResponse = mGson.fromJson(errorBody, ErrorResponse.class);
                     int errorCode = errorResponse.getCode();
                     String message = errorResponse.getMessage();
                     // For either phrase the server message is shown directly, and -1 is returned.
@@ -350,7 +350,7 @@ public abstract class BaseActivity extends selvitec.lib.mvp.features.basemvp.Bas
                     // Any exception from the first format, including one from a missing message,
                     // retries the body as an OAuth error.
                     try {
-                        OauthError authError = mGson.fromJson(value, OauthError.class);
+                        OauthError authError = mGson.fromJson(errorBody, OauthError.class);
                         String errorType = authError.getError();
                         String details = authError.getError_description();
                         if (code == 400) {
