@@ -163,10 +163,9 @@ public class SessionManager {
     }
 
     /**
-     * Despite the name, this stores false, marking the first access as done. isFirstAccess then
-     * reads false.
+     * Stores false, marking the first access as done. isFirstAccess then reads false.
      */
-    public void setFirstAccess() {
+    public void setFirstAccessDone() {
         mSession.setFirstAccess(false);
         save();
     }

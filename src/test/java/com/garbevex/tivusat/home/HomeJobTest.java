@@ -26,7 +26,7 @@ abstract class HomeJobTest extends AppTest {
 
     /** The app's start with the first-launch claim already answered on an earlier start. */
     protected MainActivity startAgain() {
-        session().setFirstAccess();
+        session().setFirstAccessDone();
         return startApp();
     }
 

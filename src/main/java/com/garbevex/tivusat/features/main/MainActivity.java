@@ -182,7 +182,7 @@ public class MainActivity extends NavigationDrawerActivity implements MainContra
       firstDialog = showMessageDialog(Macros.DIALOG_DISCOVERY, getString(R.string.homepage_claim_title), getString(R.string.homepage_claim), getString(R.string.claim_registration_title), getString(R.string.info_app_tour), buttonCallback, callback, false);
       isShowingDialog = true;
       // Marks first access as used.
-      mSessionManager.setFirstAccess();
+      mSessionManager.setFirstAccessDone();
 
     }
   }
