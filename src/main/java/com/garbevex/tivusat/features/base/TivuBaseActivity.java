@@ -304,7 +304,7 @@ public abstract class TivuBaseActivity extends BaseActivity implements MvpView {
                             .setIcon(icon)
                             .setTitle(title)
                             .setSocial(true)
-                            .setInputListener(false)
+                            .setHasInput(false)
                             .setCallback(callback));
         }
         catch (Exception e){
@@ -411,7 +411,7 @@ public abstract class TivuBaseActivity extends BaseActivity implements MvpView {
             MessageDialog messageDialog = MessageDialog.newInstance(isTablet())
                     .setIcon(icon)
                     .setTitle(title)
-                    .setInputListener(withInput)
+                    .setHasInput(withInput)
                     .setContent(content)
                     .setPositive(positiveBtn)
                     .setNegative(negativeBtn, evergreen)
@@ -476,7 +476,7 @@ public abstract class TivuBaseActivity extends BaseActivity implements MvpView {
             showDialog(MessageDialog.newInstance(isTablet())
                     .setIcon(icon)
                     .setTitle(title)
-                    .setInputListener(withInput)
+                    .setHasInput(withInput)
                     .setContent(content)
                     .setPositive(positiveBtn)
                     .setPositiveCallback(callback)

@@ -127,8 +127,8 @@ public class MessageDialog extends BaseDialogFragment implements View.OnClickLis
         return this;
     }
 
-    public MessageDialog setInputListener(boolean inputListener) {
-        mHasInput = inputListener;
+    public MessageDialog setHasInput(boolean hasInput) {
+        mHasInput = hasInput;
         return this;
     }
 
