@@ -22,8 +22,8 @@ public final class ViewUtil {
     /**
      * Marks the field with the error background and shows the message in its error text view.
      */
-    public static void setError(View field, TextView errorView, @StringRes int message) {
-        setError(field, errorView, errorView.getContext().getString(message));
+    public static void setError(View field, TextView errorView, @StringRes int resId) {
+        setError(field, errorView, errorView.getContext().getString(resId));
     }
 
     public static void setError(View field, TextView errorView, String message) {

@@ -240,5 +240,5 @@ public interface WebService {
     @POST("/api/v2/accounts/settings")
     Single<GetSettingsResponse> updateSettings(@Header("Authorization") String token,
                                             @Query("platform") String platform,
-                                            @Body GetSettingsResponse response);
+                                            @Body GetSettingsResponse request);
 }
