@@ -130,8 +130,8 @@ public class Formatter {
      * Unparseable input gives "". A parsed date is shown as day plus the lowercase Italian month
      * name.
      */
-    public static String formatDayMonth(String str) {
-        Date date = parseDateFromJson(str);
+    public static String formatDayMonth(String dateText) {
+        Date date = parseDateFromJson(dateText);
         if (date != null) {
             SimpleDateFormat simpleDate = new SimpleDateFormat("dd MMMM", Locale.ITALY);
             String formatted = null;
@@ -151,18 +151,18 @@ public class Formatter {
      * "dd-MM-yyyy" first would accept a value with a time and silently drop the time. Null or
      * unmatched input gives null.
      */
-    public static Date parseDateFromJson(String str) {
-        SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.ITALY);
-        SimpleDateFormat format2 = new SimpleDateFormat("dd-MM-yyyy", Locale.ITALY);
-        SimpleDateFormat format3 = new SimpleDateFormat("dd/MM/yyyy", Locale.ITALY);
+    public static Date parseDateFromJson(String dateText) {
+        SimpleDateFormat dateTimeFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.ITALY);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ITALY);
+        SimpleDateFormat slashDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.ITALY);
         try {
-            return format.parse(str);
+            return dateTimeFormat.parse(dateText);
         } catch (Exception e) {
             try {
-                return format2.parse(str);
+                return dateFormat.parse(dateText);
             } catch (Exception e2) {
                 try {
-                    return format3.parse(str);
+                    return slashDateFormat.parse(dateText);
                 } catch (Exception e3) {
                     return null;
                 }
