@@ -305,8 +305,8 @@ public class DataManager {
     }
 
     /**
-     * Returns null when the entry cannot be read or parsed. Gson also returns null for a null JSON
-     * string, so a missing entry gives null too.
+     * Returns null when the entry cannot be read or parsed. A missing entry reads as the empty
+     * string, for which Gson also returns null.
      */
     public AuthorizationResponse getToken() {
         try {
