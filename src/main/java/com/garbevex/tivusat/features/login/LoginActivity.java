@@ -41,6 +41,7 @@ import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.TwitterSession;
 import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
+import selvitec.lib.mvp.Constants;
 import selvitec.lib.mvp.data.SessionManager;
 import selvitec.lib.mvp.data.model.FacebookUser;
 import selvitec.lib.mvp.data.remote.message.GetUserResponse;
@@ -228,7 +229,7 @@ public class LoginActivity extends TivuBaseActivity implements LoginContract.Vie
     }
 
     /**
-     * Type 0 is the dialog with the input field. An invalid address keeps the dialog open with the
+     * DIALOG_RESET_PASSWORD is the dialog with the input field. An invalid address keeps the dialog open with the
      * error under the field; a valid one closes it and sends the request.
      */
     private void showResetPasswordDialog() {
@@ -253,7 +254,7 @@ public class LoginActivity extends TivuBaseActivity implements LoginContract.Vie
         };
 
         showMessageDialog(
-                0, // with input
+                Macros.DIALOG_RESET_PASSWORD, // with input
                 getString(R.string.login_forgot_password), // title
                 getString(R.string.login_forgot_password_message), // message
                 getString(R.string.confirm), // positive button text
@@ -358,9 +359,9 @@ public class LoginActivity extends TivuBaseActivity implements LoginContract.Vie
     public void onError(Throwable error) {
         try {
             int errCode = getErrorCode(error);
-            // Error 101 opens social registration. Other codes show a dialog, and -1 shows
-            // nothing.
-            if (errCode == 101) {
+            // SOCIAL_REGISTRATION_NEEDED opens social registration. Other codes show a dialog, and
+            // -1 shows nothing.
+            if (errCode == Constants.Error.SOCIAL_REGISTRATION_NEEDED) {
                 newSocialUser();
             } else if (errCode != -1) {
                 showErrorDialog(errCode);
@@ -371,14 +372,14 @@ public class LoginActivity extends TivuBaseActivity implements LoginContract.Vie
     }
 
     private void newSocialUser() {
-        Intent i = new Intent(this, RegistrationActivity.class);
+        Intent intent = new Intent(this, RegistrationActivity.class);
         // The Facebook user goes along only after a Facebook login; without it the registration
         // counts as a Twitter one.
         if (mFacebookUser != null) {
-            i.putExtra("com.garbevex.tivusat.extra.EXTRA_FACEBOOK_USER", mGson.toJson(mFacebookUser));
+            intent.putExtra("com.garbevex.tivusat.extra.EXTRA_FACEBOOK_USER", mGson.toJson(mFacebookUser));
         }
-        i.putExtra("com.garbevex.tivusat.extra.EXTRA_SOCIAL_REGISTRATION", true);
-        startActivity(i);
+        intent.putExtra("com.garbevex.tivusat.extra.EXTRA_SOCIAL_REGISTRATION", true);
+        startActivity(intent);
     }
 
     @Override
