@@ -261,39 +261,38 @@ public class ProfileActivity extends TivuBaseActivity implements ProfileContract
         int month;
         int day;
 
-        GregorianCalendar gc = new GregorianCalendar();
+        GregorianCalendar calendar = new GregorianCalendar();
         // With no saved date the picker opens on 1 January, eighteen years before the current
         // year.
-        year = gc.get(Calendar.YEAR) - 18;
-        month = 0;
+        year = calendar.get(Calendar.YEAR) - 18;
+        month = Calendar.JANUARY;
         day = 1;
         if (mBirthDate.getText().toString().length() > 0) {
             // The text is always in dd/MM/yyyy, so index 0 is day, 1 is month and 2 is year.
             // Calendar months are zero-based, hence the minus 1.
-            String[] myDate = mBirthDate.getText().toString().split("/");
-            day = Integer.parseInt(myDate[0]);
-            month = Integer.parseInt(myDate[1]) - 1;
-            year = Integer.parseInt(myDate[2]);
+            String[] dateParts = mBirthDate.getText().toString().split("/");
+            day = Integer.parseInt(dateParts[0]);
+            month = Integer.parseInt(dateParts[1]) - 1;
+            year = Integer.parseInt(dateParts[2]);
         }
-        Calendar maxC = new GregorianCalendar();
-        // Latest selectable date is 31 December of the current year minus 18. Month 11 is December
-        // because months are zero-based.
-        maxC.set(gc.get(Calendar.YEAR) - 18, 11, 31);
+        Calendar maxDate = new GregorianCalendar();
+        // Latest selectable date is 31 December of the current year minus 18.
+        maxDate.set(calendar.get(Calendar.YEAR) - 18, Calendar.DECEMBER, 31);
         // Earliest selectable date is 1 January, 100 years before the maximum's year. With current
         // year Y the range is 1 Jan Y-118 to 31 Dec Y-18.
-        Calendar minDate = new GregorianCalendar(maxC.get(Calendar.YEAR) - 100, 0, 1);
+        Calendar minDate = new GregorianCalendar(maxDate.get(Calendar.YEAR) - 100, Calendar.JANUARY, 1);
         DatePickerDialog datePickerDialog
                 = new DatePickerDialog(this, R.style.datepicker,
-                (datePicker, year1, monthOfYear, dayOfMonth) -> {
+                (datePicker, pickedYear, monthOfYear, dayOfMonth) -> {
                     // Locale.US keeps ASCII digits so the split and parseInt above can read the
                     // text back. Day 5, month index 2, year 1990 gives "05/03/1990".
-                    String selectedDate = String.format(Locale.US, "%02d", dayOfMonth) + "/" + String.format(Locale.US, "%02d", monthOfYear + 1) + "/" + year1;
+                    String selectedDate = String.format(Locale.US, "%02d", dayOfMonth) + "/" + String.format(Locale.US, "%02d", monthOfYear + 1) + "/" + pickedYear;
                     mBirthDate.setText(selectedDate);
                     mBirthDateLayout.setVisibility(View.VISIBLE);
                     mBirthDateHint.setVisibility(View.GONE);
                 }, year, month, day);
         datePickerDialog.getDatePicker().setMinDate(minDate.getTimeInMillis());
-        datePickerDialog.getDatePicker().setMaxDate(maxC.getTimeInMillis());
+        datePickerDialog.getDatePicker().setMaxDate(maxDate.getTimeInMillis());
         datePickerDialog.setCancelable(true);
         datePickerDialog.show();
     }

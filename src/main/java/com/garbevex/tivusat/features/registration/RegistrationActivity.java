@@ -286,11 +286,11 @@ public class RegistrationActivity
             @Override
             public void afterTextChanged(Editable s)
             {
-                String str = s.toString();
+                String text = s.toString();
 
                 // Below the threshold the picked comune no longer matches the text, so validation
                 // will reject the city until a suggestion is picked again.
-                if (str.length() < COMPLETION_THRESHOLD)
+                if (text.length() < COMPLETION_THRESHOLD)
                 {
                     // text too short, reset selected comune
                     mComuneIdSelected = -1;
@@ -301,7 +301,7 @@ public class RegistrationActivity
                 // watcher sees a matching length and treats the change as the pick itself. It then
                 // cancels any pending search and empties the suggestions instead of searching
                 // again. The length is reset to 0 so only that one change is skipped.
-                if (mComuneSelectedLength == str.length())
+                if (mComuneSelectedLength == text.length())
                 {
                     mHandlerAutoComplete.removeMessages(TRIGGER_AUTO_COMPLETE);
                     mComuneSelectedLength = 0;
@@ -484,13 +484,13 @@ public class RegistrationActivity
     void showPrivacy()
     {
         // Capacity matches the four entries put below.
-        Bundle b = new Bundle(4);
-        b.putString("title", getString(R.string.profilo_dati_privacy_title));
-        b.putString("url", "http://services.example/privacy");
-        b.putBoolean("enable_transparent_bg", true);
+        Bundle args = new Bundle(4);
+        args.putString("title", getString(R.string.profilo_dati_privacy_title));
+        args.putString("url", "http://services.example/privacy");
+        args.putBoolean("enable_transparent_bg", true);
         // privacy is always portrait for mobile; portrait or landscape for tablet
-        b.putBoolean("enable_landscape", isTablet());
-        Navigator.goTo(this, Navigator.SCREEN_BROWSER, b);
+        args.putBoolean("enable_landscape", isTablet());
+        Navigator.goTo(this, Navigator.SCREEN_BROWSER, args);
     }
 
     void doRegistration()
@@ -565,7 +565,7 @@ public class RegistrationActivity
         // and allows 1 January N-118 through 31 December N-18.
         int year = calendar.get(Calendar.YEAR) - 18;
         int day = 1;
-        int month = 0;
+        int month = Calendar.JANUARY;
         try
         {
             if (mBirthDate.getText().toString().length() > 0)
@@ -586,18 +586,17 @@ public class RegistrationActivity
 
         // latest selectable date: 31 December of the year 18 years ago
         Calendar maxDate = new GregorianCalendar();
-        // Month 11 is December. Only the date is set, so the current time of day stays in the
-        // limit.
-        maxDate.set(calendar.get(Calendar.YEAR) - 18, 11, 31);
+        // Only the date is set, so the current time of day stays in the limit.
+        maxDate.set(calendar.get(Calendar.YEAR) - 18, Calendar.DECEMBER, 31);
 
-        Calendar minDate = new GregorianCalendar(maxDate.get(Calendar.YEAR) - 100, 0, 1);
+        Calendar minDate = new GregorianCalendar(maxDate.get(Calendar.YEAR) - 100, Calendar.JANUARY, 1);
 
-        DatePickerDialog dialog = new DatePickerDialog(this, R.style.datepicker, (view, year1, month1, dayOfMonth) ->
+        DatePickerDialog dialog = new DatePickerDialog(this, R.style.datepicker, (view, pickedYear, pickedMonth, dayOfMonth) ->
         {
             // Locale.US keeps the digits ASCII on every device locale, and the zero padding keeps
             // a fixed layout. Day 5 of month index 2 in year Y gives "05/03/Y".
             String date = String.format(Locale.US, "%02d", dayOfMonth) + "/" +
-                    String.format(Locale.US, "%02d", (month1 + 1)) + "/" + year1;
+                    String.format(Locale.US, "%02d", (pickedMonth + 1)) + "/" + pickedYear;
             mBirthDate.setText(date);
             mBirthDateLayout.setVisibility(View.VISIBLE);
             mBirthDateHint.setVisibility(View.GONE);
