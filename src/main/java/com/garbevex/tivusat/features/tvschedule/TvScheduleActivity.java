@@ -361,22 +361,22 @@ public class TvScheduleActivity extends TivuBaseActivity implements TvScheduleCo
     private void getChannels(int daysToAdd) {
 
         String dateStart, dateStop;
-        Calendar c = Calendar.getInstance(Locale.ITALY);
+        Calendar calendar = Calendar.getInstance(Locale.ITALY);
 
         if (Utils.DateTimeUtil.isBetweenMidnightAndSixAM()) {
             // 1000L makes the product a long, so day offsets in milliseconds don't overflow int.
-            c.setTimeInMillis(c.getTimeInMillis() + (daysToAdd - 1) * 1000L*60*60*24);
-            dateStart = Utils.DateUtil.getFormatDate(c.getTime(), "dd-MM-yyyy")+" 06:00:00";
-            c = Calendar.getInstance(Locale.ITALY);
-            c.setTimeInMillis(c.getTimeInMillis() + daysToAdd * 1000L*60*60*24);
+            calendar.setTimeInMillis(calendar.getTimeInMillis() + (daysToAdd - 1) * 1000L*60*60*24);
+            dateStart = Utils.DateUtil.getFormatDate(calendar.getTime(), "dd-MM-yyyy")+" 06:00:00";
+            calendar = Calendar.getInstance(Locale.ITALY);
+            calendar.setTimeInMillis(calendar.getTimeInMillis() + daysToAdd * 1000L*60*60*24);
         } else {
-            c.setTimeInMillis(c.getTimeInMillis() + daysToAdd * 1000L*60*60*24);
-            dateStart = Utils.DateUtil.getFormatDate(c.getTime(), "dd-MM-yyyy")+" 06:00:00";
-            c = Calendar.getInstance(Locale.ITALY);
-            c.setTimeInMillis(c.getTimeInMillis() + (daysToAdd + 1) * 1000L*60*60*24);
+            calendar.setTimeInMillis(calendar.getTimeInMillis() + daysToAdd * 1000L*60*60*24);
+            dateStart = Utils.DateUtil.getFormatDate(calendar.getTime(), "dd-MM-yyyy")+" 06:00:00";
+            calendar = Calendar.getInstance(Locale.ITALY);
+            calendar.setTimeInMillis(calendar.getTimeInMillis() + (daysToAdd + 1) * 1000L*60*60*24);
         }
 
-        dateStop = Utils.DateUtil.getFormatDate(c.getTime(), "dd-MM-yyyy") + " 05:00:00";
+        dateStop = Utils.DateUtil.getFormatDate(calendar.getTime(), "dd-MM-yyyy") + " 05:00:00";
 
         mSelectedDay = daysToAdd;
 
@@ -431,9 +431,9 @@ public class TvScheduleActivity extends TivuBaseActivity implements TvScheduleCo
         }
 
         if(mSelectedDay == 0) {
-            int minutesToParse = minutes - 60 * hours;
+            int minutesIntoHour = minutes - 60 * hours;
 
-            int marginLeft = Utils.PalinsestoUtil.minuteToPixel(getResources(), 5, minutesToParse, 0) - 20;
+            int marginLeft = Utils.PalinsestoUtil.minuteToPixel(getResources(), 5, minutesIntoHour, 0) - 20;
 
             // Assumes the line's parent is a RelativeLayout, otherwise the cast throws.
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mTimeLine.getLayoutParams();

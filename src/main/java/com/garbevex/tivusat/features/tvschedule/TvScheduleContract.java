@@ -5,7 +5,7 @@ import com.garbevex.tivusat.features.basemvp.MvpView;
 import selvitec.lib.mvp.data.remote.message.GetChannelListResponse;
 
 /**
- * View displays the channel list; Presenter loads it for a given date and time.
+ * View displays the channel list; Presenter loads it for a given start and end date.
  */
 interface TvScheduleContract {
     interface View extends MvpView {
@@ -13,6 +13,6 @@ interface TvScheduleContract {
     }
 
     interface Presenter {
-        void getChannels(String date, String time);
+        void getChannels(String startDate, String endDate);
     }
 }

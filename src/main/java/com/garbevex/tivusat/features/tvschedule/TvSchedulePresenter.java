@@ -17,13 +17,13 @@ import javax.inject.Inject;
 class TvSchedulePresenter extends BasePresenter<TvScheduleContract.View> implements TvScheduleContract.Presenter {
 
     /**
-     * Holds the first successful response. Once set, getChannels shows it again for any date and
-     * time without fetching.
+     * Holds the first successful response. Once set, getChannels shows it again for any start and
+     * end date without fetching.
      */
     private selvitec.lib.mvp.features.basemvp.BasePresenter.DataResult<GetChannelListResponse> mData;
 
-    @Inject TvSchedulePresenter(DataManager mDataManager) {
-        this.mDataManager = mDataManager;
+    @Inject TvSchedulePresenter(DataManager dataManager) {
+        this.mDataManager = dataManager;
     }
 
     @Override
@@ -32,7 +32,7 @@ class TvSchedulePresenter extends BasePresenter<TvScheduleContract.View> impleme
     }
 
     @Override
-    public void getChannels(String date, String time) {
+    public void getChannels(String startDate, String endDate) {
         // Without an attached view nothing is fetched or shown.
         if (!isViewAttached())
             return;
@@ -41,7 +41,7 @@ class TvSchedulePresenter extends BasePresenter<TvScheduleContract.View> impleme
             return;
 
         getView().showLoading();
-        addDisposable(mDataManager.getChannels(date, time)
+        addDisposable(mDataManager.getChannels(startDate, endDate)
                 .compose(SchedulerUtils.ioToMain())
                 .subscribe(response -> {
                     // Stored before the attach check, so a result that arrives while detached is

@@ -29,7 +29,7 @@ public final class TvSchedulePresenter_Factory implements Factory<TvSchedulePres
   /**
    * Builds a presenter directly from a DataManager, without any provider.
    */
-  public static TvSchedulePresenter newTvSchedulePresenter(DataManager mDataManager) {
-    return new TvSchedulePresenter(mDataManager);
+  public static TvSchedulePresenter newTvSchedulePresenter(DataManager dataManager) {
+    return new TvSchedulePresenter(dataManager);
   }
 }
