@@ -115,8 +115,7 @@ public class ContactUsFragment extends BaseFragment implements ContactUsContract
         try {
             PackageManager manager = getBaseActivity().getPackageManager();
             PackageInfo info = manager.getPackageInfo(getBaseActivity().getPackageName(), PackageManager.GET_ACTIVITIES);
-            String version = info.versionName;
-            request.setAppVersion(version);
+            request.setAppVersion(info.versionName);
         } catch (Exception e) {
             e.printStackTrace();
         }
