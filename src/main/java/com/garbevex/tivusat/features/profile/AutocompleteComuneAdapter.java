@@ -29,9 +29,9 @@ public class AutocompleteComuneAdapter extends ArrayAdapter<District> implements
   private ViewHolder holder;
   private int mItemLayout;
 
-  public AutocompleteComuneAdapter(Context context, int item) {
-    super(context, item);
-    mItemLayout = item;
+  public AutocompleteComuneAdapter(Context context, int itemLayout) {
+    super(context, itemLayout);
+    mItemLayout = itemLayout;
     mlistData = new ArrayList<>();
     mInflater =
         (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -59,7 +59,7 @@ public class AutocompleteComuneAdapter extends ArrayAdapter<District> implements
   }
 
   @Override public Filter getFilter() {
-    Filter filter = new Filter() {
+    return new Filter() {
       // The constraint is not matched against anything. Any non-null text returns the whole
       // current list, and a null constraint gives a count of 0.
       @Override protected FilterResults performFiltering(CharSequence constraint) {
@@ -82,7 +82,6 @@ public class AutocompleteComuneAdapter extends ArrayAdapter<District> implements
         }
       }
     };
-    return filter;
   }
 
   /**
