@@ -16,14 +16,14 @@ import com.garbevex.tivusat.features.browser.BrowserFragment;
 public class CustomerAreaFragment extends BrowserFragment implements View.OnClickListener {
 
     public static CustomerAreaFragment newInstance(boolean enableLandscape) {
-        CustomerAreaFragment frag = new CustomerAreaFragment();
+        CustomerAreaFragment fragment = new CustomerAreaFragment();
         // 4 is only a capacity hint; three entries are stored.
-        Bundle b = new Bundle(4);
-        b.putString("title", "Area clienti Tivùsat");
-        b.putString("url", "https://customer-area.example/");
-        b.putBoolean("enable_landscape", enableLandscape);
-        frag.setArguments(b);
-        return frag;
+        Bundle args = new Bundle(4);
+        args.putString("title", "Area clienti Tivùsat");
+        args.putString("url", "https://customer-area.example/");
+        args.putBoolean("enable_landscape", enableLandscape);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -39,14 +39,14 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
             if(pushNotificationId != null) {
                 try {
                     if (StringUtils.isNumeric(pushNotificationId)) {
-                        Bundle b;
+                        Bundle extras;
 
-                        b = new Bundle(1);
-                        b.putInt("PUSH_NOTIFICATION_ID", Integer.valueOf(pushNotificationId));
+                        extras = new Bundle(1);
+                        extras.putInt("PUSH_NOTIFICATION_ID", Integer.valueOf(pushNotificationId));
 
                         Intent deepLinkIntent = new Intent(this, NotificationListActivity.class);
                         deepLinkIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        deepLinkIntent.putExtras(b);
+                        deepLinkIntent.putExtras(extras);
 
                         showNotification(pushNotificationTitle, pushNotificationText, deepLinkIntent);
                     }

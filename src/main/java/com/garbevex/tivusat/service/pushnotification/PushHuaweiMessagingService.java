@@ -67,14 +67,14 @@ public class PushHuaweiMessagingService extends HmsMessageService {
 
         try {
             if (StringUtils.isNumeric("9999")) {
-                Bundle b = new Bundle(1);
+                Bundle extras = new Bundle(1);
 
                 Notification notification = new Notification(1, title, text, image_path, new Notification.Link(link), "HUAWEI");
-                b.putSerializable("HUAWEI_NOTIFICATION_RECEIVED", notification);
+                extras.putSerializable("HUAWEI_NOTIFICATION_RECEIVED", notification);
 
                 Intent deepLinkIntent = new Intent(this, NotificationListActivity.class);
                 deepLinkIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                deepLinkIntent.putExtras(b);
+                deepLinkIntent.putExtras(extras);
 
                 showNotification(title, text, deepLinkIntent);
             }
