@@ -189,14 +189,14 @@ final class Epg {
         List<Ev> out = new ArrayList<>();
         List<Slot> all = slots.get(channel);
         if (all == null) return out;
-        List<Slot> today = new ArrayList<>();
+        List<Slot> daySlots = new ArrayList<>();
         for (Slot s : all) {
-            if (s.days == null || s.days.contains(tvDay.getDayOfWeek().getValue())) today.add(s);
+            if (s.days == null || s.days.contains(tvDay.getDayOfWeek().getValue())) daySlots.add(s);
         }
-        for (int i = 0; i < today.size(); i++) {
-            Slot s = today.get(i);
+        for (int i = 0; i < daySlots.size(); i++) {
+            Slot s = daySlots.get(i);
             ZonedDateTime end = s.end != null ? at(tvDay, s.end)
-                    : i + 1 < today.size() ? at(tvDay, today.get(i + 1).at)
+                    : i + 1 < daySlots.size() ? at(tvDay, daySlots.get(i + 1).at)
                     : ZonedDateTime.of(tvDay.plusDays(1), DAY_START, ROME);
             int id = (int) (tvDay.toEpochDay() * 10000 + channel * 100 + s.index);
             out.add(new Ev(id, channel, programById.get(s.program), at(tvDay, s.at), end));
