@@ -359,7 +359,7 @@ public class RegistrationActivity
 
         // Positive leads to login and negative only dismisses. With a null negative text, only the
         // positive button is expected to show.
-        MessageDialog.ButtonCallback positiveButtonCallback = new MessageDialog.ButtonCallback()
+        MessageDialog.ButtonCallback buttonCallback = new MessageDialog.ButtonCallback()
         {
             @Override
             public void onPositive(MessageDialog dialog)
@@ -380,7 +380,7 @@ public class RegistrationActivity
                 getString(R.string.registration_done), // message
                 getString(R.string.goto_login), // positive button text
                 null, // negative button text (null if not showed, so it is just ok button)
-                positiveButtonCallback, // MessageDialog.ButtonCallback
+                buttonCallback, // MessageDialog.ButtonCallback
                 null,
                 true); // cancelable
     }
