@@ -40,9 +40,10 @@ interface HomeContract {
         void doFacebookLogin(FacebookUser facebookUser);
 
         /**
-         * Takes the Twitter token and secret as two separate strings.
+         * Takes the Twitter user id and the token's string form, in this order, as DataManager
+         * does.
          */
-        void doTwitterLogin(String token, String tokenSecret);
+        void doTwitterLogin(String uid, String token);
 
         void getPublicHighlights(String platform);
 

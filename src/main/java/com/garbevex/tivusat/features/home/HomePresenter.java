@@ -140,10 +140,10 @@ class HomePresenter extends BasePresenter<HomeContract.View>
 	}
 
 	@Override
-	public void doTwitterLogin(String token, String tokenSecret) {
+	public void doTwitterLogin(String uid, String token) {
 		if (!isViewAttached()) return;
 		getView().showLoading();
-		addDisposable(mDataManager.doTwitterLogin(token, tokenSecret)
+		addDisposable(mDataManager.doTwitterLogin(uid, token)
 				.compose(SchedulerUtils.ioToMain())
 				.subscribe(
 						res -> {
