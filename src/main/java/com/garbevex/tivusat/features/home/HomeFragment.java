@@ -50,6 +50,7 @@ import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.TwitterSession;
 import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
+import selvitec.lib.mvp.Constants;
 import selvitec.lib.mvp.data.SessionManager;
 import selvitec.lib.mvp.data.model.FacebookUser;
 import selvitec.lib.mvp.data.remote.message.GetSettingsResponse;
@@ -473,7 +474,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Hom
         // Only RESULT_OK results are handled. Request code 0 comes back from the registration
         // screen opened by newSocialUser, and triggers a fresh Facebook login.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 0) {
+            if (requestCode == Constants.ActivityResultCode.RESULT_CODE_LOGIN_WITH_FACEBOOK) {
                 doFacebookLogin();
             } else {
                 // Other codes go to whichever social login has been started; before that, both
@@ -494,7 +495,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Hom
             int errCode = getBaseActivity().getErrorCode(error);
             // Error 101 opens social registration with the stored Facebook profile. Other codes
             // show a dialog, and -1 shows nothing.
-            if (errCode == 101) {
+            if (errCode == Constants.Error.SOCIAL_REGISTRATION_NEEDED) {
                 newSocialUser();
             }
             else if(errCode != -1) {
@@ -516,7 +517,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Hom
         if (mFacebookUser != null) i.putExtra("com.garbevex.tivusat.extra.EXTRA_FACEBOOK_USER", userToString);
         i.putExtra("com.garbevex.tivusat.extra.EXTRA_SOCIAL_REGISTRATION", true);
         i.putExtra("com.garbevex.tivusat.extra.EXTRA_SOCIAL_REGISTRATION_CTA", true);
-        startActivityForResult(i, 0);
+        startActivityForResult(i, Constants.ActivityResultCode.RESULT_CODE_LOGIN_WITH_FACEBOOK);
     }
 
     @Override
