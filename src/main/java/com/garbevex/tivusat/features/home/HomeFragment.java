@@ -350,30 +350,30 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Hom
      * counts 8–10 show the 30 banner. With one banner, that banner is always returned.
      */
     private Banner getBannerFromCount(List<Banner> banner) {
-        Banner a = banner.get(0);
-        Banner b = null;
+        Banner lower = banner.get(0);
+        Banner higher = null;
         if (banner.size() >= 2) {
-            b = banner.get(1);
+            higher = banner.get(1);
         }
 
-        if (b != null) {
-            // mi assicuro che a sia quello con presence minore
-            if (a.getPresence() >= b.getPresence()) {
-                Banner c = a;
-                a = b;
-                b = c;
+        if (higher != null) {
+            // mi assicuro che lower sia quello con presence minore
+            if (lower.getPresence() >= higher.getPresence()) {
+                Banner swap = lower;
+                lower = higher;
+                higher = swap;
             }
-            int presence = b.getPresence();
+            int presence = higher.getPresence();
             // Integer division already truncates, e.g. 75 / 10 = 7, so the floor below leaves the
             // value unchanged.
             int num = presence / 10;
             int diff = (int) (Math.floor(num));
 
             if (mSessionManager.getBannerCount() <= diff) {
-                return b;
+                return higher;
             }
         }
-        return a;
+        return lower;
     }
 
     @Override
