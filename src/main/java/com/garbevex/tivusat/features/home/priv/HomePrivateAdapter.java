@@ -24,7 +24,7 @@ public class HomePrivateAdapter extends FancyRecyclerListAdapter {
     private final String mLogoColor;
     private final HomeCallback mCallback;
     private final boolean isTablet;
-    private List<HomePrivateViewHolder> widgetListView;
+    private List<HomePrivateViewHolder> widgetHolders;
 
 
     public HomePrivateAdapter(Context context, List widgetList, RecyclerView recyclerView, String logoColor, boolean isTablet, HomeCallback callback) {
@@ -32,7 +32,7 @@ public class HomePrivateAdapter extends FancyRecyclerListAdapter {
         mLogoColor = logoColor;
         mCallback = callback;
         this.isTablet = isTablet;
-        widgetListView = new ArrayList<>();
+        widgetHolders = new ArrayList<>();
         // The item at position 0 is excluded from dragging, so it stays first. This assumes the
         // list passed in is not empty.
         clearIgnoredDragItems();
@@ -63,7 +63,7 @@ public class HomePrivateAdapter extends FancyRecyclerListAdapter {
         HomePrivateViewHolder homePrivateViewHolder = new HomePrivateViewHolder(view, isTablet, mCallback);
         // Holders are only ever added to this list, never removed, so setDataset can reach every
         // holder created so far.
-        widgetListView.add(homePrivateViewHolder);
+        widgetHolders.add(homePrivateViewHolder);
         return homePrivateViewHolder;
     }
 
@@ -79,9 +79,9 @@ public class HomePrivateAdapter extends FancyRecyclerListAdapter {
      * widget, the data is not kept anywhere.
      */
     public void setDataset(Widget widget, List<WidgetData> datasetList) {
-        for (HomePrivateViewHolder widgetView : widgetListView) {
-            if (widgetView.getId() == widget.getWidgetId()) {
-                widgetView.setDataset(datasetList);
+        for (HomePrivateViewHolder widgetHolder : widgetHolders) {
+            if (widgetHolder.getId() == widget.getWidgetId()) {
+                widgetHolder.setDataset(datasetList);
             }
         }
     }

@@ -44,7 +44,7 @@ class HomePrivateViewHolder extends FancyRecyclerListAdapter.ItemViewHolder {
     private HorizontalEventsAdapter adapter;
     private LinearLayoutManager mLayoutManager;
     private int visibleItemsOnScreen = 0;
-    private int lastPosition = 0;
+    private int lastPage = 0;
     private View mView;
     private boolean loadedMore;
     private EndlessRecyclerViewScrollListener loadListener;
@@ -153,8 +153,8 @@ class HomePrivateViewHolder extends FancyRecyclerListAdapter.ItemViewHolder {
                 if (visibleItemsOnScreen > 0) {
                     int currentPos = getCurrentPosition();
                     if (currentPos % visibleItemsOnScreen == 0) {
-                        lastPosition = currentPos / visibleItemsOnScreen;
-                        instadotViewInstance.onPageChange(lastPosition);
+                        lastPage = currentPos / visibleItemsOnScreen;
+                        instadotViewInstance.onPageChange(lastPage);
                     }
                 }
             }
@@ -214,6 +214,6 @@ class HomePrivateViewHolder extends FancyRecyclerListAdapter.ItemViewHolder {
         adapter.updateList(datasetList);
         instadotViewInstance.setNoOfPages(getPageCount());
         instadotViewInstance.setVisibility(View.VISIBLE);
-        instadotViewInstance.onPageChange(lastPosition);
+        instadotViewInstance.onPageChange(lastPage);
     }
 }
