@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.garbevex.tivusat.R;
 import com.garbevex.tivusat.Tracking;
 import com.garbevex.tivusat.features.base.TivuBaseActivity;
@@ -210,7 +208,7 @@ public abstract class NavigationDrawerActivity extends TivuBaseActivity implemen
         ContentMoveDrawerListener mContentMoveDrawerListener = new ContentMoveDrawerListener(this, isTablet(), R.id.navigation_drawer, R.id.navigation_content, R.id.navigation_content_shadow, R.id.navigation_content_shadow2);
 
         // Imposto i parametri del menu lista(fragment)
-        mNavigationDrawerFragment.setUp(mMenuParam, R.id.navigation_content, R.id.navigation_drawer_container, (DrawerLayout) findViewById(R.id.navigation_drawer_layout), mContentMoveDrawerListener);
+        mNavigationDrawerFragment.setUp(mMenuParam, R.id.navigation_content, R.id.navigation_drawer_container, findViewById(R.id.navigation_drawer_layout), mContentMoveDrawerListener);
     }
 
     private synchronized void showLogoutDialog() {
