@@ -59,8 +59,7 @@ class MainPresenter
 
                             // errorHandler is given a retry that runs acceptPrivacy again. onError
                             // is shown only when errorHandler reports the error as not handled.
-                            boolean isHandle = errorHandler(throwable, this::acceptPrivacy);
-                            if (!isHandle) {
+                            if (!errorHandler(throwable, this::acceptPrivacy)) {
                                 getView().onError(throwable);
                             }
                         }));
@@ -120,8 +119,7 @@ class MainPresenter
                                 return;
                             }
                             getView().hideLoading();
-                            boolean isHandle = errorHandler(throwable, mRegisterToken);
-                            if (!isHandle) {
+                            if (!errorHandler(throwable, mRegisterToken)) {
                                 getView().onError(throwable);
                             }
                         }));
