@@ -284,7 +284,7 @@ public class SearchFragment extends PaginatorFragment implements SearchContract.
         // again.
         if (mCategoryAdapter == null) {
             Logger.d("mCategoryAdapter == null");
-            mCategoryAdapter = new CategoryAdapter(getBaseActivity(), list, -1, this);
+            mCategoryAdapter = new CategoryAdapter(getBaseActivity(), list, RecyclerView.NO_POSITION, this);
         } else {
             Logger.d("mCategoryAdapter != null");
         }

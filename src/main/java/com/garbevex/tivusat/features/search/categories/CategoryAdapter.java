@@ -21,7 +21,7 @@ import java.util.List;
 public class CategoryAdapter extends FancyRecyclerListAdapter implements CategoryViewHolder.ItemCheckedListener {
     private static final String STATE_CHECKED = "checkedPosition";
     private final ItemClickListener mItemClickListener;
-    private int mItemCheckedPosition = -1;
+    private int mItemCheckedPosition = RecyclerView.NO_POSITION;
 
     public CategoryAdapter(Context context, List<?> items, int selected, ItemClickListener listener) {
         super(context, items);
