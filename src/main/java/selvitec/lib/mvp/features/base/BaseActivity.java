@@ -267,7 +267,7 @@ public abstract class BaseActivity extends selvitec.lib.mvp.features.basemvp.Bas
     protected void showSnackBar(String message) {
         Snackbar snackBar = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT);
         // Text view id from the Material snackbar layout; the text is forced to white.
-        TextView textView = (TextView) snackBar.getView().findViewById(R.id.snackbar_text);
+        TextView textView = snackBar.getView().findViewById(R.id.snackbar_text);
         textView.setTextColor(ContextCompat.getColor(this, android.R.color.white));
         snackBar.show();
     }

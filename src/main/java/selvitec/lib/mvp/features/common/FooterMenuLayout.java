@@ -56,12 +56,12 @@ public class FooterMenuLayout extends LinearLayout implements View.OnClickListen
 
         // The layout is inflated with attachToRoot false and added only at the end, so the views
         // are looked up in container rather than through this.
-        mHome = (AppCompatImageView) container.findViewById(R.id.layout_footer_menu_home);
-        mSearch = (AppCompatImageView) container.findViewById(R.id.layout_footer_menu_search);
-        mLive = (AppCompatImageView) container.findViewById(R.id.layout_footer_menu_live);
-        mFavorites = (AppCompatImageView) container.findViewById(R.id.layout_footer_menu_favorites);
-        mMenu = (AppCompatImageView) container.findViewById(R.id.layout_footer_menu_menu);
-        mNotification = (AppCompatImageView) container.findViewById(R.id.layout_footer_menu_notification);
+        mHome = container.findViewById(R.id.layout_footer_menu_home);
+        mSearch = container.findViewById(R.id.layout_footer_menu_search);
+        mLive = container.findViewById(R.id.layout_footer_menu_live);
+        mFavorites = container.findViewById(R.id.layout_footer_menu_favorites);
+        mMenu = container.findViewById(R.id.layout_footer_menu_menu);
+        mNotification = container.findViewById(R.id.layout_footer_menu_notification);
 
         mHome.setOnClickListener(this);
         mSearch.setOnClickListener(this);
