@@ -471,8 +471,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Hom
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK results are handled. Request code 0 comes back from the registration
-        // screen opened by newSocialUser, and triggers a fresh Facebook login.
+        // Only RESULT_OK results are handled. RESULT_CODE_LOGIN_WITH_FACEBOOK comes back from the
+        // registration screen opened by newSocialUser, and triggers a fresh Facebook login.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == Constants.ActivityResultCode.RESULT_CODE_LOGIN_WITH_FACEBOOK) {
                 doFacebookLogin();
@@ -511,8 +511,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Hom
         final String userToString = mGson.toJson(mFacebookUser);
 
         Intent i = new Intent(getBaseActivity(), RegistrationActivity.class);
-        // The registration screen is started for result with code 0, matching the check in
-        // onActivityResult.
+        // The registration screen is started for result with RESULT_CODE_LOGIN_WITH_FACEBOOK,
+        // matching the check in onActivityResult.
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (mFacebookUser != null) i.putExtra("com.garbevex.tivusat.extra.EXTRA_FACEBOOK_USER", userToString);
         i.putExtra("com.garbevex.tivusat.extra.EXTRA_SOCIAL_REGISTRATION", true);
